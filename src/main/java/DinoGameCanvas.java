@@ -61,7 +61,7 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 		public static int menuFrame10;
 		public static int menuFrame5;
 		public static int menuFrame3;
-		public static int screenCenterX = 160;
+		public static int centerX = 160;
 		public static int textMargin = 10;
 		public static int menuCenterY = 120;
 		public static int menuSpacing = 48;
@@ -97,9 +97,9 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 		    public static Image menuImage;
 			public static Image menuGroundImage;
 		// MAIN MENU GFX
-			public static Image menuMainImage;
+			public static Image titleImage;
 			private static Image eggSmallPreviewImage;
-			public static Sprite eggSmallPreviewSprite;
+			public static Sprite eggMenuSprite;
 		// INTRO GFX
 			public static Image introBgImage;
 			public static Image introDino1Image;
@@ -132,7 +132,7 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 			public static Image borderImage;
 		// MAP MENU GFX
 			public static Image mapMenuImage;
-			public static Image selectorImage;
+			public static Image dikiHeadImage;
 			public static Image closedLevelImage;
 			public static Image shadowImage;
 			public static Image hitLevelImage;
@@ -213,17 +213,17 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 			if (deviceLocale != null && deviceLocale.length() >= 2) {
 	        	 
 	        	 if("en".equals(deviceLocale.substring(0, 2))) {
-					GameConfig.language = 0;
+					GameConfig.languageIndex = 0;
 					localeNeedsSelection = false;
 					languageResolved = true;					
 					
 				} else if("es".equals(deviceLocale.substring(0, 2))) {
-					GameConfig.language = 1;
+					GameConfig.languageIndex = 1;
 					localeNeedsSelection = false;
 					languageResolved = true;
 					
 				} else if("pt-BR".equals(deviceLocale)) {
-					GameConfig.language = 2;
+					GameConfig.languageIndex = 2;
 					localeNeedsSelection = false;
 					languageResolved = true;
 				
@@ -276,7 +276,7 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 			}
 			
 			
-			// Counts revealed characters for drawWrapped. It grows without bound until a screen or
+			// Counts revealed characters for TextRenderer.draw. It grows without bound until a screen or
 			// story stage resets it.
 			typewriterTimer = typewriterTimer + groundScrollSpeed;
 			
@@ -383,9 +383,9 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 					starsSprite = new Sprite(starsImage, (starsImage.getWidth()/4), starsImage.getHeight());
 					menuImage 		= Image.createImage("/menu.png");
 					menuGroundImage 		= Image.createImage("/menuground.png");
-					menuMainImage 	= Image.createImage("/rotulo.png");
+					titleImage 	= Image.createImage("/rotulo.png");
 					eggSmallPreviewImage 	= Image.createImage("/eggmenu.png");
-					eggSmallPreviewSprite = new Sprite(eggSmallPreviewImage, (eggSmallPreviewImage.getWidth()/2), eggSmallPreviewImage.getHeight());
+					eggMenuSprite = new Sprite(eggSmallPreviewImage, (eggSmallPreviewImage.getWidth()/2), eggSmallPreviewImage.getHeight());
 					
 				} catch (Exception e) {
 					System.out.print("Error loading GFX MENULANG");
@@ -483,7 +483,7 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
  
 					mapMenuImage 	= Image.createImage("/isle.png");
 					closedLevelImage 	= Image.createImage("/stages.png");
-					selectorImage 	= Image.createImage("/dikihead.png");
+					dikiHeadImage 	= Image.createImage("/dikihead.png");
 
 					
 				} catch (Exception e) {
@@ -537,13 +537,13 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 		introDiki2Image 	= null;
 		introMus1Image 	= null;
 		introMus2Image 	= null;
-		menuMainImage 			= null;
+		titleImage 			= null;
 		eggSmallPreviewImage 	= null;
-		eggSmallPreviewSprite 	= null;
+		eggMenuSprite 	= null;
  
 		mapMenuImage 			= null;
 		closedLevelImage 		= null;
-		selectorImage 			= null;
+		dikiHeadImage 			= null;
 
         // reset de imagenes del juego
         if(screenState == SCREEN_GAMEPLAY) {
@@ -652,7 +652,7 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 			
 			g.setColor(255, 255 - groundColorBlend, 0x00);
 		    // halfWidth allows 13 px per character; a 7-character label gives 7 * 13 / 2 = 45.
-		    DinoGameCanvas.drawStars(g, (screenCenterX - 7), GameConfig.langOptionMiddleY - 8, (GameStrings.menuLabels[DinoGameCanvas.langSelectIndex][GameConfig.language].length() * 13)/2);
+		    DinoGameCanvas.drawStars(g, (centerX - 7), GameConfig.langOptionMiddleY - 8, (GameStrings.menuLabels[DinoGameCanvas.langSelectIndex][GameConfig.languageIndex].length() * 13)/2);
 			    
 		    
 		    // arrowBounce takes the values 0, 2, ..., 14. The arrows sit 30 px beyond the outer
@@ -673,18 +673,18 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 			if (tempIndex < 0) {
 				tempIndex = (byte) (GameConfig.languageCount - 1);
 			}
-			TextRenderer.drawText(g, 1, GameStrings.menuLabels[tempIndex ][GameConfig.language], screenCenterX, GameConfig.langOptionTopY, -3, 3, -1);
+			TextRenderer.draw(g, 1, GameStrings.menuLabels[tempIndex ][GameConfig.languageIndex], centerX, GameConfig.langOptionTopY, -3, 3, -1);
 			
 			tempIndex = langSelectIndex;
-			TextRenderer.drawText(g, 1, GameStrings.menuLabels[tempIndex ][GameConfig.language], screenCenterX, GameConfig.langOptionMiddleY, -3, 387, -1);
+			TextRenderer.draw(g, 1, GameStrings.menuLabels[tempIndex ][GameConfig.languageIndex], centerX, GameConfig.langOptionMiddleY, -3, 387, -1);
 			
 			tempIndex = (byte) (langSelectIndex + 1);
 			if (tempIndex > (byte) (GameConfig.languageCount - 1)) {
 				tempIndex = 0;
 			}
-			TextRenderer.drawText(g, 1, GameStrings.menuLabels[tempIndex ][GameConfig.language], screenCenterX, GameConfig.langOptionBottomY, -3, 3, -1);
+			TextRenderer.draw(g, 1, GameStrings.menuLabels[tempIndex ][GameConfig.languageIndex], centerX, GameConfig.langOptionBottomY, -3, 3, -1);
 			
-			DinoGameCanvas.drawSoftkeySelect(g);
+			DinoGameCanvas.drawFooterLeft(g);
 
 			
 			
@@ -718,27 +718,27 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 
 			g.drawImage(menuImage, 0, 0, 0);
 
-			TextRenderer.drawText(g, 1, GameStrings.optionLabels[0][GameConfig.language], screenCenterX, GameConfig.soundTitleY, -3, 3, -1);
+			TextRenderer.draw(g, 1, GameStrings.optionLabels[0][GameConfig.languageIndex], centerX, GameConfig.soundTitleY, -3, 3, -1);
 			
 			// Here langSelectIndex is the sound cursor: in keyPressed, 0 turns audio off and 1
 			// turns it on.
 			if (DinoGameCanvas.langSelectIndex == 0) {
-			    DinoGameCanvas.drawStars(g, (screenCenterX - 7), GameConfig.soundOption1Y - 8, (GameStrings.optionLabels[1][GameConfig.language].length() * 13)/2);
+			    DinoGameCanvas.drawStars(g, (centerX - 7), GameConfig.soundOption1Y - 8, (GameStrings.optionLabels[1][GameConfig.languageIndex].length() * 13)/2);
 			    
-			    TextRenderer.drawText(g, 1, GameStrings.optionLabels[1][GameConfig.language], screenCenterX, GameConfig.soundOption1Y, -3, 387, -1);
+			    TextRenderer.draw(g, 1, GameStrings.optionLabels[1][GameConfig.languageIndex], centerX, GameConfig.soundOption1Y, -3, 387, -1);
 				
-				TextRenderer.drawText(g, 1, GameStrings.optionLabels[2][GameConfig.language], screenCenterX, GameConfig.soundOption2Y, -3, 3,-1);
+				TextRenderer.draw(g, 1, GameStrings.optionLabels[2][GameConfig.languageIndex], centerX, GameConfig.soundOption2Y, -3, 3,-1);
 			} else if (DinoGameCanvas.langSelectIndex == 1) {
-				 DinoGameCanvas.drawStars(g, (screenCenterX - 7), GameConfig.soundOption2Y - 8, (GameStrings.optionLabels[2][GameConfig.language].length() * 13)/2);
+				 DinoGameCanvas.drawStars(g, (centerX - 7), GameConfig.soundOption2Y - 8, (GameStrings.optionLabels[2][GameConfig.languageIndex].length() * 13)/2);
 				    
-				TextRenderer.drawText(g, 1, GameStrings.optionLabels[1][GameConfig.language], screenCenterX, GameConfig.soundOption1Y, -3, 3,  -1);
+				TextRenderer.draw(g, 1, GameStrings.optionLabels[1][GameConfig.languageIndex], centerX, GameConfig.soundOption1Y, -3, 3,  -1);
 				    
-				TextRenderer.drawText(g, 1, GameStrings.optionLabels[2][GameConfig.language], screenCenterX, GameConfig.soundOption2Y, -3, 387, -1);
+				TextRenderer.draw(g, 1, GameStrings.optionLabels[2][GameConfig.languageIndex], centerX, GameConfig.soundOption2Y, -3, 387, -1);
 				
 			}
 			
 			
-			DinoGameCanvas.drawSoftkeySelect(g);
+			DinoGameCanvas.drawFooterLeft(g);
 
 		}
 		else if(screenState == SCREEN_DINOSTORY) {
@@ -783,11 +783,11 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 				}
 		          
 		          String[] dinoreplacePars = new String[1];
-		          dinoreplacePars[0] = GameStrings.storyLabels[0][GameConfig.language];
+		          dinoreplacePars[0] = GameStrings.storyLabels[0][GameConfig.languageIndex];
 		          
 		          // With textMargin 10 the text box starts at x = 24 and is 320 - 20 - 28 = 272 px
 		          // wide, from y = 144.
-		          TextRenderer.drawWrapped(g, 0,
+		          TextRenderer.draw(g, 0,
 		        		  dinoreplacePars, 
 		        		  textMargin + 4 +10, 
 		        		  144, 
@@ -808,9 +808,9 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 				g.drawImage(introDino3Img, 320 - introDino3Img.getWidth() + DinoScene.verticalOffset, 120, Graphics.BOTTOM | Graphics.LEFT);
 			
 		          String[] dinoreplacePars = new String[1];
-		          dinoreplacePars[0] = GameStrings.storyLabels[1][GameConfig.language];
+		          dinoreplacePars[0] = GameStrings.storyLabels[1][GameConfig.languageIndex];
 		          
-		          TextRenderer.drawWrapped(g, 0,
+		          TextRenderer.draw(g, 0,
 		        		  dinoreplacePars, 
 		        		  textMargin + 4 +10, 
 		        		  144, 
@@ -839,9 +839,9 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 				  
 
 		          String[] dinoreplacePars = new String[1];
-		          dinoreplacePars[0] = GameStrings.storyLabels[2][GameConfig.language];
+		          dinoreplacePars[0] = GameStrings.storyLabels[2][GameConfig.languageIndex];
 		          
-		          TextRenderer.drawWrapped(g, 0,
+		          TextRenderer.draw(g, 0,
 		        		  dinoreplacePars, 
 		        		  textMargin + 4 +10, 
 		        		  144, 
@@ -873,9 +873,9 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
               
                 String[] dinoreplacePars = new String[1];
                 
-                dinoreplacePars[0] = GameStrings.storyLabels[3][GameConfig.language];
+                dinoreplacePars[0] = GameStrings.storyLabels[3][GameConfig.languageIndex];
                 
-                TextRenderer.drawWrapped(g, 0,
+                TextRenderer.draw(g, 0,
               		  dinoreplacePars, 
               		  textMargin + 4 +10, 
               		  144, 
@@ -916,9 +916,9 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
                 
                 String[] dinoreplacePars = new String[1];
                 
-                dinoreplacePars[0] = GameStrings.storyLabels[4][GameConfig.language];
+                dinoreplacePars[0] = GameStrings.storyLabels[4][GameConfig.languageIndex];
                 
-                TextRenderer.drawWrapped(g, 0,
+                TextRenderer.draw(g, 0,
               		  dinoreplacePars, 
               		  textMargin + 4 +10, 
               		  144, 
@@ -934,9 +934,9 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 
 			
 			
-			DinoGameCanvas.drawSoftkeyNext(g);
+			DinoGameCanvas.drawFooterLeftSecond(g);
 			
-			TextRenderer.drawText(g, 1, GameStrings.footerLabels[1][GameConfig.language], 317, 240, -3, 72, -1);  
+			TextRenderer.draw(g, 1, GameStrings.footerLabels[1][GameConfig.languageIndex], 317, 240, -3, 72, -1);  
 
 			// Stage 4 keeps asking for the boom until playSfx reports a start through sfxStarted.
 			if(DinoScene.currentStage == 4) {
@@ -954,12 +954,12 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 				
 				// The first confirm shows the whole text. The stage advances once the timer passes
 				// the text length plus 25, so a 100-character text moves on after 125.
-				if(typewriterTimer < GameStrings.storyLabels[DinoScene.currentStage][GameConfig.language].length()) {
+				if(typewriterTimer < GameStrings.storyLabels[DinoScene.currentStage][GameConfig.languageIndex].length()) {
 					
-		            typewriterTimer = GameStrings.storyLabels[DinoScene.currentStage][GameConfig.language].length() ;
+		            typewriterTimer = GameStrings.storyLabels[DinoScene.currentStage][GameConfig.languageIndex].length() ;
 		           
 				 }
-				if(typewriterTimer > GameStrings.storyLabels[DinoScene.currentStage][GameConfig.language].length() + 25) {
+				if(typewriterTimer > GameStrings.storyLabels[DinoScene.currentStage][GameConfig.languageIndex].length() + 25) {
 					
 					// Stages 0 to 3 move to the next stage with fresh images. After stage 4 the
 					// stage goes back to 0, because the ending screen reuses currentStage.
@@ -1006,18 +1006,18 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 				ScreenRenderer.render(g);
 			}
 			// Help pages are optionIndex 0 to 2 and use the same confirm-and-advance timing as the
-			// story. On pointer devices, page 1 is timed by the length of helpLabels[2].
+			// story. On pointer devices, page 1 is timed by the length of optionLines[2].
 			if (ScreenRenderer.screenState == ScreenRenderer.STATE_CONFIRM && awaitingConfirm == true) { 
 				if(	(pointerSupported == true) && (ScreenRenderer.optionIndex == 1) ){
 					
 					if((pointerSupported == true) && (ScreenRenderer.optionIndex == 1) ){
 						
-						if(typewriterTimer < GameStrings.helpLabels[2][GameConfig.language].length()) {
+						if(typewriterTimer < GameStrings.optionLines[2][GameConfig.languageIndex].length()) {
 							
-				             typewriterTimer = GameStrings.helpLabels[2][GameConfig.language].length() ;
+				             typewriterTimer = GameStrings.optionLines[2][GameConfig.languageIndex].length() ;
 				            
 						 }
-						if(typewriterTimer > GameStrings.helpLabels[2][GameConfig.language].length() + 25) {
+						if(typewriterTimer > GameStrings.optionLines[2][GameConfig.languageIndex].length() + 25) {
 							
 							ScreenRenderer.optionIndex++;	
 							typewriterTimer = 0;
@@ -1038,12 +1038,12 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 					
 				}
 				else {
-					if(typewriterTimer < GameStrings.helpLabels[ScreenRenderer.optionIndex][GameConfig.language].length()) {
+					if(typewriterTimer < GameStrings.optionLines[ScreenRenderer.optionIndex][GameConfig.languageIndex].length()) {
 
-						typewriterTimer = GameStrings.helpLabels[ScreenRenderer.optionIndex][GameConfig.language].length() ;
+						typewriterTimer = GameStrings.optionLines[ScreenRenderer.optionIndex][GameConfig.languageIndex].length() ;
 						
 			         }
-					if(typewriterTimer > GameStrings.helpLabels[ScreenRenderer.optionIndex][GameConfig.language].length() + 25) {
+					if(typewriterTimer > GameStrings.optionLines[ScreenRenderer.optionIndex][GameConfig.languageIndex].length() + 25) {
 						
 						ScreenRenderer.optionIndex++;	
 						typewriterTimer = 0;
@@ -1149,9 +1149,9 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 				              
 			                String[] dinoreplacePars = new String[1];
 			                
-			                dinoreplacePars[0] = GameStrings.endingLabels[0][GameConfig.language];
+			                dinoreplacePars[0] = GameStrings.endingLabels[0][GameConfig.languageIndex];
 			                
-			                TextRenderer.drawWrapped(g, 0,
+			                TextRenderer.draw(g, 0,
 			              		  dinoreplacePars, 
 			              		  textMargin + 4 +10, 
 			              		  144, 
@@ -1167,9 +1167,9 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 			              
 			                String[] dinoreplacePars = new String[1];
 			                
-			                dinoreplacePars[0] = GameStrings.endingLabels[1][GameConfig.language];
+			                dinoreplacePars[0] = GameStrings.endingLabels[1][GameConfig.languageIndex];
 			                
-			                TextRenderer.drawWrapped(g, 0,
+			                TextRenderer.draw(g, 0,
 			              		  dinoreplacePars, 
 			              		  textMargin + 4 +10, 
 			              		  144, 
@@ -1185,7 +1185,7 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 
 						
 						
-						DinoGameCanvas.drawSoftkeyNext(g);
+						DinoGameCanvas.drawFooterLeftSecond(g);
 
 			
 
@@ -1250,7 +1250,7 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 				g.drawString("<- Level 3.5", 160, 120, g.HCENTER | g.BOTTOM);
 			}
 			
-			DinoGameCanvas.drawSoftkeyBack(g);
+			DinoGameCanvas.drawFooterRight(g);
 
 			
 		}	
@@ -1347,20 +1347,20 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 	/**
 	 * Left softkey labels are anchored at x = 0 and right ones at x = 317, on the bottom edge.
 	 */
-	public static void drawSoftkeySelect(Graphics g) {
-		TextRenderer.drawText(g, 1, GameStrings.footerLabels[0][GameConfig.language], 0, 240, -3, 68, -1);
+	public static void drawFooterLeft(Graphics g) {
+		TextRenderer.draw(g, 1, GameStrings.footerLabels[0][GameConfig.languageIndex], 0, 240, -3, 68, -1);
 	}
 
-	public static void drawSoftkeyBack(Graphics g) {
-		TextRenderer.drawText(g, 1, GameStrings.footerLabels[2][GameConfig.language], 317, 240, -3, 72, -1);
+	public static void drawFooterRight(Graphics g) {
+		TextRenderer.draw(g, 1, GameStrings.footerLabels[2][GameConfig.languageIndex], 317, 240, -3, 72, -1);
 	}
 
-	public static void drawSoftkeyNext(Graphics g) {
-		TextRenderer.drawText(g, 1, GameStrings.footerLabels[3][GameConfig.language], 0, 240, -3, 68, -1);
+	public static void drawFooterLeftSecond(Graphics g) {
+		TextRenderer.draw(g, 1, GameStrings.footerLabels[3][GameConfig.languageIndex], 0, 240, -3, 68, -1);
 	}
 
-	public static void drawSoftkeyOption(Graphics g) {
-		TextRenderer.drawText(g, 1, GameStrings.footerLabels[4][GameConfig.language], 317, 240, -3, 72, -1);
+	public static void drawFooterRightSecond(Graphics g) {
+		TextRenderer.draw(g, 1, GameStrings.footerLabels[4][GameConfig.languageIndex], 317, 240, -3, 72, -1);
 	}
 
 	// Estrellas animadas a ambos lados de la opcion seleccionada, en tres oleadas
@@ -1677,7 +1677,7 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 							deleteLanguageStore();
 							loadLanguageFromStore();
 							saveLanguage("ingles");
-							GameConfig.language = 0;
+							GameConfig.languageIndex = 0;
 							screenState = SCREEN_MENULANG;
 							langSelectIndex = 0;
 							return;
@@ -1686,7 +1686,7 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 							deleteLanguageStore();
 							loadLanguageFromStore();
 							saveLanguage("espanol");
-							GameConfig.language = 1;
+							GameConfig.languageIndex = 1;
 							screenState = SCREEN_MENULANG;
 							langSelectIndex = 0;
 							return;
@@ -1695,7 +1695,7 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 							deleteLanguageStore();
 							loadLanguageFromStore();
 							saveLanguage("brasil");
-							GameConfig.language = 2;
+							GameConfig.languageIndex = 2;
 							screenState = SCREEN_MENULANG;
 							langSelectIndex = 0;
 						}
@@ -1994,33 +1994,33 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 								ScreenRenderer.screenState = 0;
 								ScreenRenderer.selectedIndex = 1;
 								ScreenRenderer.textScroll = 0;
-								if (GameConfig.language == 0) {
+								if (GameConfig.languageIndex == 0) {
 									deleteLanguageStore();
 									loadLanguageFromStore();
 									saveLanguage("ingles");
-									GameConfig.language = 0;
+									GameConfig.languageIndex = 0;
 									return;
 								}
-								if (GameConfig.language == 1) {
+								if (GameConfig.languageIndex == 1) {
 									deleteLanguageStore();
 									loadLanguageFromStore();
 									saveLanguage("espanol");
-									GameConfig.language = 1;
+									GameConfig.languageIndex = 1;
 									return;
 								}
-								if (GameConfig.language == 2) {
+								if (GameConfig.languageIndex == 2) {
 									deleteLanguageStore();
 									loadLanguageFromStore();
 									saveLanguage("brasil");
-									GameConfig.language = 2;
+									GameConfig.languageIndex = 2;
 								}
 								break;
 							case -6:
 							case -5:
 							case 103:
 								// Select cycles the language through 0 to languageCount - 1.
-								if (++GameConfig.language == GameConfig.languageCount) {
-									GameConfig.language = 0;
+								if (++GameConfig.languageIndex == GameConfig.languageCount) {
+									GameConfig.languageIndex = 0;
 									return;
 								}
 								break;
@@ -2582,15 +2582,15 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 				System.out.println("Error al cerrar el Record Store");
 			}
 			if (savedLanguage.equals("ingles")) {
-				GameConfig.language = 0;
+				GameConfig.languageIndex = 0;
 				return;
 			}
 			if (savedLanguage.equals("espanol")) {
-				GameConfig.language = 1;
+				GameConfig.languageIndex = 1;
 				return;
 			}
 			if (savedLanguage.equals("brasil")) {
-				GameConfig.language = 2;
+				GameConfig.languageIndex = 2;
 			}
 		} else if (!languageResolved) {
 			localeNeedsSelection = true;

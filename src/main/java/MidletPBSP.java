@@ -20,7 +20,7 @@ public class MidletPBSP extends MIDlet
 	{		
 		// The first call builds the canvas and its thread. Later calls, on resume, only re-notify
 		// the existing canvas.
-		if (!DinoGameCanvas.logoShown) 
+		if (!DinoGameCanvas.showingLogo) 
 		{	midlet = this;
 			ms_vMain = new DinoGameCanvas();
 			ms_vDisplay = Display.getDisplay(midlet);
@@ -28,7 +28,7 @@ public class MidletPBSP extends MIDlet
 			ms_vThread = new Thread(ms_vMain);
 			ms_vThread.start();
 			ms_vThread.setPriority(Thread.MIN_PRIORITY);
-			DinoGameCanvas.logoShown = true;
+			DinoGameCanvas.showingLogo = true;
 			}
 		else
 			ms_vMain.showNotify();

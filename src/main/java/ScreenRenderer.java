@@ -5,20 +5,20 @@ import javax.microedition.lcdui.Graphics;
  * here assumes that size.
  */
 public final class ScreenRenderer {
-    public static int logoY;
+    public static int textScroll;
     private static byte animFrame;
     public static byte  selectedIndex;    
     /**
      * These state values are plain static fields, not final, so render dispatches on whatever they
      * hold at draw time.
      */
-    public static byte screenState, STATE_MENU = 0, STATE_DIALOG = 1,
-            STATE_OPTIONS = 2, STATE_ABOUT = 3, STATE_INFO = 4, STATE_TEXT = 5, STATE_CONFIRM = 6, STATE_CREDITS = 7;
+    public static byte screenState, STATE_MENU = 0, STATE_OPTIONS = 1,
+            STATE_CONFIRM = 2, STATE_CREDITS = 3, STATE_PLAY = 4, STATE_RESET_CONFIRM = 5, STATE_EXIT = 6, STATE_MAP = 7;
     public static byte optionIndex;
     private static int creditsScroll;
     public static void render(Graphics g) {
         // Nothing is drawn until assets are loaded, since every branch uses the loaded images.
-        if(!DinoGameCanvas.assetsLoaded) return;
+        if(!DinoGameCanvas.gfxLoaded) return;
         g.setColor(2, 122, 27);
         g.fillRect(0, 0, 320, 240);
         // Bands start 3 px apart but are 12 px tall, so each overlaps the next. Band 75 starts at
@@ -28,37 +28,37 @@ public final class ScreenRenderer {
             g.fillRect(0, 0 + 3 * y, 320,
                     12);
         }
-    // The credits screen skips the scrolling ground and the title drop, and paints its own full
+    // The map screen skips the scrolling ground and the title drop, and paints its own full
     // background further down.
-    if (screenState != STATE_CREDITS)
+    if (screenState != STATE_MAP)
          {        
         // The ground strip moves one pixel only on frames where animFrame3 is 0, and wraps at its
         // image width.
-        if (DinoGameCanvas.animFrame3 == 0) DinoGameCanvas.bgScroll++;
-        if (DinoGameCanvas.bgScroll >= DinoGameCanvas.menuGroundImage.getWidth()) DinoGameCanvas.bgScroll = 0;
+        if (DinoGameCanvas.menuFrame3 == 0) DinoGameCanvas.groundScrollX++;
+        if (DinoGameCanvas.groundScrollX >= DinoGameCanvas.menuGroundImage.getWidth()) DinoGameCanvas.groundScrollX = 0;
         
-                // Two copies, at bgScroll and at bgScroll minus the width, leave no gap. With
-                // width 320 and bgScroll 100 they cover -220..100 and 100..420.
-                g.drawImage(DinoGameCanvas.menuGroundImage, DinoGameCanvas.bgScroll, 240, Graphics.BOTTOM | Graphics.LEFT);
-                g.drawImage(DinoGameCanvas.menuGroundImage, DinoGameCanvas.bgScroll - DinoGameCanvas.menuGroundImage.getWidth(), 240, Graphics.BOTTOM | Graphics.LEFT); 
-       // The title is anchored by its bottom edge at logoY, so it slides down into view and stops
-       // once logoY reaches its height. The last step may pass that height by up to 1 +
-       // scrollSpeed.
-       if (logoY < DinoGameCanvas.titleImage.getHeight()) {
-           logoY += 2 +GameConfig.scrollSpeed;}}
+                // Two copies, at groundScrollX and at groundScrollX minus the width, leave no gap. With
+                // width 320 and groundScrollX 100 they cover -220..100 and 100..420.
+                g.drawImage(DinoGameCanvas.menuGroundImage, DinoGameCanvas.groundScrollX, 240, Graphics.BOTTOM | Graphics.LEFT);
+                g.drawImage(DinoGameCanvas.menuGroundImage, DinoGameCanvas.groundScrollX - DinoGameCanvas.menuGroundImage.getWidth(), 240, Graphics.BOTTOM | Graphics.LEFT); 
+       // The title is anchored by its bottom edge at textScroll, so it slides down into view and stops
+       // once textScroll reaches its height. The last step may pass that height by up to 1 +
+       // groundScrollSpeed.
+       if (textScroll < DinoGameCanvas.titleImage.getHeight()) {
+           textScroll += 2 +GameConfig.groundScrollSpeed;}}
        
        
         if (screenState == STATE_MENU) {            
             
                 // animFrame alternates between 0 and 1, stepping only when animFrame5 is 0. Only
                 // the selected egg uses it, and the others stay on frame 0.
-                if (DinoGameCanvas.animFrame5 == 0)
+                if (DinoGameCanvas.menuFrame5 == 0)
                 animFrame++;            
                 if (animFrame == 2)
                 animFrame = 0;
 
             g.drawImage(DinoGameCanvas.menuImage, 0, 0, Graphics.TOP | Graphics.LEFT);            
-            g.drawImage(DinoGameCanvas.titleImage,  160, logoY, Graphics.BOTTOM | Graphics.HCENTER);            
+            g.drawImage(DinoGameCanvas.titleImage,  160, textScroll, Graphics.BOTTOM | Graphics.HCENTER);            
             DinoGameCanvas.drawFooterLeft(g);            
            DinoGameCanvas.drawFooterRightSecond(g);
             // Menu items form a 2x2 grid: index 0 at (80,120), 1 at (240,120), 2 at (80,190) and 3
@@ -133,10 +133,10 @@ public final class ScreenRenderer {
                   TextRenderer.draw(g, 1,  GameStrings.menuText[3][GameConfig.languageIndex], 240, 190, -3, 3, -1);
             }
             
-        } else if (screenState == STATE_DIALOG) {
+        } else if (screenState == STATE_OPTIONS) {
             g.drawImage(DinoGameCanvas.menuImage, 0, 0, Graphics.TOP | Graphics.LEFT);
-            g.drawImage(DinoGameCanvas.titleImage, 160,logoY, Graphics.BOTTOM | Graphics.HCENTER);
-            if (!DinoGameCanvas.hasPointerInput){
+            g.drawImage(DinoGameCanvas.titleImage, 160,textScroll, Graphics.BOTTOM | Graphics.HCENTER);
+            if (!DinoGameCanvas.pointerSupported){
             TextRenderer.draw(g, 1,  GameStrings.dialogText[0][GameConfig.languageIndex], DinoGameCanvas.centerX, GameConfig.rowY1, -3, 3, -1);            
             // Only 0 and 1 are handled here, and any other selectedIndex leaves just the title row
             // drawn.
@@ -144,7 +144,7 @@ public final class ScreenRenderer {
             {   DinoGameCanvas.drawStars(g, DinoGameCanvas.centerX-7, GameConfig.rowY2-8, (GameStrings.dialogText[1][GameConfig.languageIndex].length() * 13)/2);            
                 // Row 2 reads dialogText[1] while sound is on and dialogText[2] while it is off,
                 // and row 3 always reads dialogText[3].
-                if (DinoGameCanvas.soundOn)                                                               
+                if (DinoGameCanvas.isAudioEnabled)                                                               
                 TextRenderer.draw(g, 1,  GameStrings.dialogText[1][GameConfig.languageIndex], DinoGameCanvas.centerX, GameConfig.rowY2, -3, 387, -1);            
                 else                
                 TextRenderer.draw(g, 1,  GameStrings.dialogText[2][GameConfig.languageIndex], DinoGameCanvas.centerX, GameConfig.rowY2, -3, 387, -1);            
@@ -153,7 +153,7 @@ public final class ScreenRenderer {
             }
             else if (selectedIndex == 1){    
                  DinoGameCanvas.drawStars(g, DinoGameCanvas.centerX-7, GameConfig.rowY3-8, (GameStrings.dialogText[3][GameConfig.languageIndex].length() * 13)/2);
-                if (DinoGameCanvas.soundOn)                                                              
+                if (DinoGameCanvas.isAudioEnabled)                                                              
                 TextRenderer.draw(g, 1,  GameStrings.dialogText[1][GameConfig.languageIndex], DinoGameCanvas.centerX, GameConfig.rowY2, -3, 3, -1);            
                 else                
                 TextRenderer.draw(g, 1,  GameStrings.dialogText[2][GameConfig.languageIndex], DinoGameCanvas.centerX, GameConfig.rowY2, -3, 3, -1);            
@@ -164,7 +164,7 @@ public final class ScreenRenderer {
                 TextRenderer.draw(g, 1,  GameStrings.dialogText[0][GameConfig.languageIndex], DinoGameCanvas.centerX, GameConfig.rowY1, -3, 3, -1);            
             if (selectedIndex == 0)
             {   DinoGameCanvas.drawStars(g, DinoGameCanvas.centerX-7, GameConfig.rowY2-8, (GameStrings.dialogText[1][GameConfig.languageIndex].length() * 13)/2);            
-                if (DinoGameCanvas.soundOn)                                                               
+                if (DinoGameCanvas.isAudioEnabled)                                                               
                 TextRenderer.draw(g, 1,  GameStrings.dialogText[1][GameConfig.languageIndex], DinoGameCanvas.centerX, GameConfig.rowY2, -3, 387, -1);            
                 else                
                 TextRenderer.draw(g, 1,  GameStrings.dialogText[2][GameConfig.languageIndex], DinoGameCanvas.centerX, GameConfig.rowY2, -3, 387, -1);            
@@ -173,7 +173,7 @@ public final class ScreenRenderer {
             }
             else if (selectedIndex == 1){    
                  DinoGameCanvas.drawStars(g, DinoGameCanvas.centerX-7, GameConfig.rowY3-8, (GameStrings.dialogText[3][GameConfig.languageIndex].length() * 13)/2);
-                if (DinoGameCanvas.soundOn)                                                              
+                if (DinoGameCanvas.isAudioEnabled)                                                              
                 TextRenderer.draw(g, 1,  GameStrings.dialogText[1][GameConfig.languageIndex], DinoGameCanvas.centerX, GameConfig.rowY2, -3, 3, -1);            
                 else                
                 TextRenderer.draw(g, 1,  GameStrings.dialogText[2][GameConfig.languageIndex], DinoGameCanvas.centerX, GameConfig.rowY2, -3, 3, -1);            
@@ -183,11 +183,11 @@ public final class ScreenRenderer {
             }
             DinoGameCanvas.drawFooterLeft(g);           
             DinoGameCanvas.drawFooterRight(g);
-        } else if (screenState == STATE_OPTIONS) {
+        } else if (screenState == STATE_CONFIRM) {
             g.drawImage(DinoGameCanvas.menuImage, 0, 0, Graphics.TOP | Graphics.LEFT);
-            g.drawImage(DinoGameCanvas.titleImage, 160,logoY, Graphics.BOTTOM | Graphics.HCENTER);
-            // The options title reuses menuText[2], the label of the third menu item, just as the
-            // about screen reuses menuText[3].
+            g.drawImage(DinoGameCanvas.titleImage, 160,textScroll, Graphics.BOTTOM | Graphics.HCENTER);
+            // The help title reuses menuText[2], the label of the third menu item, just as the
+            // credits screen reuses menuText[3].
             TextRenderer.draw(g, 1,  GameStrings.menuText[2][GameConfig.languageIndex], DinoGameCanvas.centerX, GameConfig.rowY1, -3, 3, -1);                        
             g.setColor(255, 255, 255);
             // The white panel spans the screen minus textMargin on each side. Text starts 14 px
@@ -196,27 +196,27 @@ public final class ScreenRenderer {
             g.fillRoundRect(DinoGameCanvas.textMargin,102, 320 - DinoGameCanvas.textMargin * 2, 120, 10, 10);            
                             
             if (optionIndex == 0)                        
-                TextRenderer.draw(g, 0, new String[]{(GameStrings.optionLines[0][GameConfig.languageIndex])}, (DinoGameCanvas.textMargin + 4) + 10, 120, (320 - DinoGameCanvas.textMargin * 2)-8-20, 1, 18, 0, 0, DinoGameCanvas.textReveal, true);
+                TextRenderer.draw(g, 0, new String[]{(GameStrings.optionLines[0][GameConfig.languageIndex])}, (DinoGameCanvas.textMargin + 4) + 10, 120, (320 - DinoGameCanvas.textMargin * 2)-8-20, 1, 18, 0, 0, DinoGameCanvas.typewriterTimer, true);
              else if (optionIndex == 1){
 	         // The second option line comes from optionLines[1] on keypad devices and from
 	         // optionLines[2] on devices with pointer input.
-	         if(!DinoGameCanvas.hasPointerInput){
-                TextRenderer.draw(g, 0, new String[]{(GameStrings.optionLines[1][GameConfig.languageIndex])}, (DinoGameCanvas.textMargin + 4) + 10, 120, (320 - DinoGameCanvas.textMargin * 2)-8-20, 1, 18, 0, 0, DinoGameCanvas.textReveal, true);
+	         if(!DinoGameCanvas.pointerSupported){
+                TextRenderer.draw(g, 0, new String[]{(GameStrings.optionLines[1][GameConfig.languageIndex])}, (DinoGameCanvas.textMargin + 4) + 10, 120, (320 - DinoGameCanvas.textMargin * 2)-8-20, 1, 18, 0, 0, DinoGameCanvas.typewriterTimer, true);
              }
 		 else{
-		TextRenderer.draw(g, 0, new String[]{(GameStrings.optionLines[2][GameConfig.languageIndex])}, (DinoGameCanvas.textMargin + 4) + 10, 120, (320 - DinoGameCanvas.textMargin * 2)-8-20, 1, 18, 0, 0, DinoGameCanvas.textReveal, true);
+		TextRenderer.draw(g, 0, new String[]{(GameStrings.optionLines[2][GameConfig.languageIndex])}, (DinoGameCanvas.textMargin + 4) + 10, 120, (320 - DinoGameCanvas.textMargin * 2)-8-20, 1, 18, 0, 0, DinoGameCanvas.typewriterTimer, true);
              }	
 	    }
             else if (optionIndex == 2)                        
-                TextRenderer.draw(g, 0, new String[]{(GameStrings.optionLines[3][GameConfig.languageIndex])}, (DinoGameCanvas.textMargin + 4) + 10, 120, (320 - DinoGameCanvas.textMargin * 2)-8-20, 1, 18, 0, 0, DinoGameCanvas.textReveal, true);
+                TextRenderer.draw(g, 0, new String[]{(GameStrings.optionLines[3][GameConfig.languageIndex])}, (DinoGameCanvas.textMargin + 4) + 10, 120, (320 - DinoGameCanvas.textMargin * 2)-8-20, 1, 18, 0, 0, DinoGameCanvas.typewriterTimer, true);
                         
             
             
             DinoGameCanvas.drawFooterRightSecond(g); 
             DinoGameCanvas.drawFooterLeftSecond(g);
-        } else if (screenState == STATE_ABOUT) {
+        } else if (screenState == STATE_CREDITS) {
             g.drawImage(DinoGameCanvas.menuImage, 0, 0, Graphics.TOP | Graphics.LEFT);
-            g.drawImage(DinoGameCanvas.titleImage, 160,logoY, Graphics.BOTTOM | Graphics.HCENTER);
+            g.drawImage(DinoGameCanvas.titleImage, 160,textScroll, Graphics.BOTTOM | Graphics.HCENTER);
             TextRenderer.draw(g, 1,  GameStrings.menuText[3][GameConfig.languageIndex], DinoGameCanvas.centerX, GameConfig.rowY1, -3, 3, -1);
             g.setColor(255, 255, 255);
             g.fillRoundRect(DinoGameCanvas.textMargin, 102, 320 - DinoGameCanvas.textMargin * 2, 72, 10, 10);
@@ -225,13 +225,13 @@ public final class ScreenRenderer {
             TextRenderer.draw(g, 0, "Copyright 2013", DinoGameCanvas.centerX, 156, 1, 3, -1);            
             DinoGameCanvas.drawFooterRight(g);
             // The render pass itself moves DinoGameCanvas.screenState to level select once
-            // cheatStep reaches 4. ScreenRenderer.screenState is left unchanged.
-            if (DinoGameCanvas.cheatStep == 4){
-                DinoGameCanvas.screenState = DinoGameCanvas.STATE_LEVEL_SELECT;
+            // cheatState reaches 4. ScreenRenderer.screenState is left unchanged.
+            if (DinoGameCanvas.cheatState == 4){
+                DinoGameCanvas.screenState = DinoGameCanvas.SCREEN_LEVELSELECT;
         }
-        } else if (screenState == STATE_CONFIRM) {
+        } else if (screenState == STATE_EXIT) {
             g.drawImage(DinoGameCanvas.menuImage, 0, 0, Graphics.TOP | Graphics.LEFT);
-            g.drawImage(DinoGameCanvas.titleImage,160,logoY, Graphics.BOTTOM | Graphics.HCENTER);
+            g.drawImage(DinoGameCanvas.titleImage,160,textScroll, Graphics.BOTTOM | Graphics.HCENTER);
             // The confirm title is menuText[4], an entry beyond the four labels shown in the menu
             // grid.
             TextRenderer.draw(g, 1,  GameStrings.menuText[4][GameConfig.languageIndex], DinoGameCanvas.centerX, GameConfig.rowY1, -3, 3, -1);
@@ -249,12 +249,12 @@ public final class ScreenRenderer {
             }
             DinoGameCanvas.drawFooterRight(g);
             DinoGameCanvas.drawFooterLeft(g);
-        } else if (screenState == STATE_INFO) {
+        } else if (screenState == STATE_PLAY) {
             g.drawImage(DinoGameCanvas.menuImage, 0, 0, Graphics.TOP | Graphics.LEFT);
-            g.drawImage(DinoGameCanvas.titleImage, 160,logoY, Graphics.BOTTOM | Graphics.HCENTER);
+            g.drawImage(DinoGameCanvas.titleImage, 160,textScroll, Graphics.BOTTOM | Graphics.HCENTER);
             // With no continue saved, only infoText[1] is drawn, always highlighted on row 2, and
             // selectedIndex is not consulted.
-            if (DinoGameCanvas.continueSaved) {
+            if (DinoGameCanvas.continueAvailable) {
              if (selectedIndex == 0)
                 {
                   DinoGameCanvas.drawStars(g, DinoGameCanvas.centerX-7, GameConfig.rowY2-8, (GameStrings.infoText[0][GameConfig.languageIndex].length() * 13)/2);
@@ -272,7 +272,7 @@ public final class ScreenRenderer {
             }
             DinoGameCanvas.drawFooterRight(g);
             DinoGameCanvas.drawFooterLeft(g);
-        } else if (screenState == STATE_TEXT) {            
+        } else if (screenState == STATE_RESET_CONFIRM) {            
 
             g.drawImage(DinoGameCanvas.menuImage, 0, 0, Graphics.TOP | Graphics.LEFT);
             g.setColor(255, 255, 255);            
@@ -292,16 +292,16 @@ public final class ScreenRenderer {
                 }
             DinoGameCanvas.drawFooterRight(g);
             DinoGameCanvas.drawFooterLeft(g);
-        } else if (screenState == STATE_CREDITS) {            
+        } else if (screenState == STATE_MAP) {            
  // bob the head marker up and down
- creditsScroll +=GameConfig.scrollSpeed;
+ creditsScroll +=GameConfig.groundScrollSpeed;
  // Shift binds tighter than the comparison, so the limit is a quarter of the head height: with a
  // 40 px head the offset resets to 0 once it passes 10. The head moves down in steps of
- // scrollSpeed and then jumps straight back.
+ // groundScrollSpeed and then jumps straight back.
  if(creditsScroll>DinoGameCanvas.dikiHeadImage.getHeight() >> 2){
     creditsScroll = 0;
 	}
-            // Credits use a blue gradient over a near-black base. Band 0 has blue 255 and band 75
+            // The map uses a blue gradient over a near-black base. Band 0 has blue 255 and band 75
             // has blue 30, just above the base value of 0x19.
             g.setColor(0, 0, 0x19);
             g.fillRect(0, 0, 320, 240);           
@@ -310,13 +310,13 @@ public final class ScreenRenderer {
                 g.fillRect(0, 0 + 3 * y, 320,
                         12);
             }
-            // stagesImage is drawn at the same anchor as isleImage, so it covers it wherever it is
+            // closedLevelImage is drawn at the same anchor as mapMenuImage, so it covers it wherever it is
             // opaque.
             g.drawImage(
-                    DinoGameCanvas.isleImage, 160, 50,
+                    DinoGameCanvas.mapMenuImage, 160, 50,
                     Graphics.TOP | Graphics.HCENTER);            
              g.drawImage(
-                    DinoGameCanvas.stagesImage, 160, 50,
+                    DinoGameCanvas.closedLevelImage, 160, 50,
                     Graphics.TOP | Graphics.HCENTER);
            // Levels 0-4 place the head at (93,152), levels 5-9 at (229,100) and levels 10-14 at
            // (157,50), each shifted down by creditsScroll. Any other level draws neither the head
