@@ -2637,6 +2637,11 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 
 	private static void deleteLanguageStore() {
 		try {
+			// An open store cannot be deleted, so it is closed first.
+			languageStore.closeRecordStore();
+		} catch (Exception e) {
+		}
+		try {
 			RecordStore.deleteRecordStore("BDlang");
 		} catch (RecordStoreException e) {
 			System.out.println("Error al eliminar el Record Store");
@@ -2754,6 +2759,11 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 
 	public static void deleteProgressStore() {
 		try {
+			// An open store cannot be deleted, so it is closed first.
+			saveProgressStore.closeRecordStore();
+		} catch (Exception e) {
+		}
+		try {
 			RecordStore.deleteRecordStore("BDMemoryCard");
 		} catch (RecordStoreException e) {
 			System.out.println("Error al eliminar el Record Store");
@@ -2828,6 +2838,11 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 	}
 
 	public static void deleteContinueStore() {
+		try {
+			// An open store cannot be deleted, so it is closed first.
+			saveProgressStoreOthers.closeRecordStore();
+		} catch (Exception e) {
+		}
 		try {
 			RecordStore.deleteRecordStore("BDMemoryCard2");
 		} catch (RecordStoreException e) {
