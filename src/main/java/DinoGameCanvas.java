@@ -31,7 +31,7 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 	// GAME LOOP TIME
 		private static int updateSteps = 0;
 		private static long frameStartMs = 0L;
-		private static long targetNs = 0L;
+		private static long targetNs = System.currentTimeMillis();
 		private static int targetFps = 35;
 		/**
 		 * 1000 / 35 truncates to 28 ms, so pacing works out to about 35.7 frames per second rather
