@@ -1,0 +1,39 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.microemu.MIDletBridge;
+
+public class StartAndQuitTest extends GameHarness {
+
+	@Test
+	public void startsWithTheLogoThenAsksTheLanguageAndQuitsFromTheExitScreen() {
+		start();
+		assertTrue("the ad stand-in handed over", VservManager.startMainApp);
+		waitFor(() -> DinoGameCanvas.showingLogo && DinoGameCanvas.gfxLoaded);
+		long shown = System.currentTimeMillis();
+		assertEquals(LOGO, DinoGameCanvas.screenState);
+		waitFor(() -> DinoGameCanvas.screenState != LOGO);
+		long logo = System.currentTimeMillis() - shown;
+		// 51 frames of 28 ms; the emulator reports no locale, so the language screen follows.
+		assertTrue("logo shown " + logo + " ms", logo > 1300 && logo < 3000);
+		assertEquals(LANG, DinoGameCanvas.screenState);
+
+		// Frames never come faster than 28 ms apart on average.
+		long begin = System.currentTimeMillis();
+		frames(36);
+		long took = System.currentTimeMillis() - begin;
+		assertTrue("36 frames took " + took + " ms", took >= 36 * 28 - 28);
+
+		press(FIRE, FIRE);
+		waitFor(() -> DinoGameCanvas.screenState == STORY);
+		press(SOFT_RIGHT);
+		waitFor(() -> DinoGameCanvas.screenState == MENU);
+		press(SOFT_RIGHT);
+		assertEquals(ScreenRenderer.STATE_EXIT, ScreenRenderer.screenState);
+		press(DOWN);
+		// Yes: the end-ad stand-in ends the MIDlet, and the emulator moves on to its launcher.
+		display().keyPressed(FIRE);
+		waitFor(() -> MIDletBridge.getCurrentMIDlet() != MidletPBSP.midlet);
+	}
+}
