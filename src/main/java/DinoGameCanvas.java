@@ -1760,8 +1760,8 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 				return;
 			}
 			if (screenState == SCREEN_DINOSTORY) {
-				// -7 skips the story to the save menu, -6 confirms the current page, and fire does
-				// nothing.
+				// -7 skips the story to the save menu, -6 confirms the current page, and fire
+				// speeds up the text while it is held.
 				if (DinoScene.currentStage <= 4) {
 					switch (keyCode) {
 						case -7:
@@ -1776,6 +1776,7 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 							return;
 						case -5:
 						case 103:
+							keyActionOrSelectnPressed = true;
 							return;
 						default:
 							break;
