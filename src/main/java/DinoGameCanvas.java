@@ -975,6 +975,7 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 						unloadAssets();
 						DinoScene.currentStage = 0;
 						typewriterTimer = 0;
+						awaitingConfirm = false;
 						screenState = SCREEN_SAVEMENU;		
 						loadAssetsForState();
 					}
@@ -1768,6 +1769,7 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 							unloadAssets();
 							DinoScene.currentStage = 0;
 							typewriterTimer = 0;
+							awaitingConfirm = false;
 							screenState = SCREEN_SAVEMENU;
 							loadAssetsForState();
 							break;
