@@ -2491,13 +2491,13 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 	private void createSfx(byte sfxId) {
 		try {
 			if (sfxId == SFX_BOOM) {
-				boomSFX = Manager.createPlayer(this.getClass().getResourceAsStream("/boom.wav"), "audio/wav");
+				boomSFX = Manager.createPlayer(this.getClass().getResourceAsStream("/boom.wav"), "audio/x-wav");
 			} else if (sfxId == SFX_ITEM) {
-				itemSFX = Manager.createPlayer(this.getClass().getResourceAsStream("/item.wav"), "audio/wav");
+				itemSFX = Manager.createPlayer(this.getClass().getResourceAsStream("/item.wav"), "audio/x-wav");
 			} else if (sfxId == SFX_EGG) {
-				eggSFX = Manager.createPlayer(this.getClass().getResourceAsStream("/egg.wav"), "audio/wav");
+				eggSFX = Manager.createPlayer(this.getClass().getResourceAsStream("/egg.wav"), "audio/x-wav");
 			} else if (sfxId == SFX_BROTHER) {
-				brotherSFX = Manager.createPlayer(this.getClass().getResourceAsStream("/brother.wav"), "audio/wav");
+				brotherSFX = Manager.createPlayer(this.getClass().getResourceAsStream("/brother.wav"), "audio/x-wav");
 			}
 		} catch (Exception e) {
 		}
