@@ -1007,7 +1007,8 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 				ScreenRenderer.render(g);
 			}
 			// Help pages are optionIndex 0 to 2 and use the same confirm-and-advance timing as the
-			// story. On pointer devices, page 1 is timed by the length of optionLines[2].
+			// story, each timed by the length of the text ScreenRenderer draws: optionLines[3] for
+			// page 2 and, on pointer devices, optionLines[2] for page 1.
 			if (ScreenRenderer.screenState == ScreenRenderer.STATE_CONFIRM && awaitingConfirm == true) { 
 				if(	(pointerSupported == true) && (ScreenRenderer.optionIndex == 1) ){
 					
@@ -1039,12 +1040,12 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 					
 				}
 				else {
-					if(typewriterTimer < GameStrings.optionLines[ScreenRenderer.optionIndex][GameConfig.languageIndex].length()) {
+					if(typewriterTimer < GameStrings.optionLines[ScreenRenderer.optionIndex == 2 ? 3 : ScreenRenderer.optionIndex][GameConfig.languageIndex].length()) {
 
-						typewriterTimer = GameStrings.optionLines[ScreenRenderer.optionIndex][GameConfig.languageIndex].length() ;
+						typewriterTimer = GameStrings.optionLines[ScreenRenderer.optionIndex == 2 ? 3 : ScreenRenderer.optionIndex][GameConfig.languageIndex].length() ;
 						
 			         }
-					if(typewriterTimer > GameStrings.optionLines[ScreenRenderer.optionIndex][GameConfig.languageIndex].length() + 25) {
+					if(typewriterTimer > GameStrings.optionLines[ScreenRenderer.optionIndex == 2 ? 3 : ScreenRenderer.optionIndex][GameConfig.languageIndex].length() + 25) {
 						
 						ScreenRenderer.optionIndex++;	
 						typewriterTimer = 0;
