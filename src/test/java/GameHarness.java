@@ -2,6 +2,8 @@ import static org.junit.Assert.fail;
 
 import java.util.function.BooleanSupplier;
 
+import javax.microedition.rms.RecordStore;
+
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
@@ -81,6 +83,21 @@ public class GameHarness {
 
 	static DisplayAccess display() {
 		return MIDletBridge.getMIDletAccess(MidletPBSP.midlet).getDisplayAccess();
+	}
+
+	/** Record 1 of a record store, or null when there is no such store. */
+	static String stored(String name) {
+		for (String store : RecordStore.listRecordStores() == null ? new String[0] : RecordStore.listRecordStores()) {
+			if (store.equals(name)) {
+				try {
+					// Left open: MicroEmulator would close the game's own handle too.
+					return new String(RecordStore.openRecordStore(name, false).getRecord(1));
+				} catch (Exception e) {
+					return null;
+				}
+			}
+		}
+		return null;
 	}
 
 	static void sleep(long ms) {

@@ -2,14 +2,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import javax.microedition.rms.RecordStore;
-
 import org.junit.Test;
 
 public class TextAndStoryTest extends GameHarness {
 
 	@Test
-	public void languageSoundAndStoryThenHelpWaitsForItsOwnConfirm() throws Exception {
+	public void languageSoundAndStoryThenHelpWaitsForItsOwnConfirm() {
 		start();
 		waitFor(() -> DinoGameCanvas.screenState == LANG);
 
@@ -23,7 +21,7 @@ public class TextAndStoryTest extends GameHarness {
 		press(53);
 		assertEquals(SOUND, DinoGameCanvas.screenState);
 		assertEquals(1, GameConfig.languageIndex);
-		assertEquals("espanol", new String(RecordStore.openRecordStore("BDlang", false).getRecord(1)));
+		assertEquals("espanol", stored("BDlang"));
 
 		// Sound: the second answer turns it on, for the rest of the game.
 		press(DOWN, FIRE);
