@@ -32,58 +32,58 @@ public final class GamePlay {
 	private static final int GREETING_FRAMES = 70;
 
 	// TERRENO: height in tiles of each ground column, 0 for a gap
-	private static byte[] columns;
-	private static int levelWidth;
+	static byte[] columns;
+	static int levelWidth;
 
 	// DIKI: the frame's top-left corner; the feet box is 20,25,10,15 inside it
-	private static int dikiX;
-	private static int dikiY;
-	private static int dikiVY;
-	private static boolean onGround;
-	private static boolean facingLeft;
-	private static int safeX;
-	private static int safeY;
-	private static int hitTimer;
-	private static int throwTimer;
-	private static byte walkFrame;
+	static int dikiX;
+	static int dikiY;
+	static int dikiVY;
+	static boolean onGround;
+	static boolean facingLeft;
+	static int safeX;
+	static int safeY;
+	static int hitTimer;
+	static int throwTimer;
+	static byte walkFrame;
 
 	// HUEVO PODRIDO y explosion
-	private static boolean rottenEggFlying;
-	private static int rottenEggX;
-	private static int rottenEggY;
-	private static int rottenEggVX;
-	private static int rottenEggVY;
-	private static int boomX;
-	private static int boomY;
-	private static byte boomFrame = -1;
+	static boolean rottenEggFlying;
+	static int rottenEggX;
+	static int rottenEggY;
+	static int rottenEggVX;
+	static int rottenEggVY;
+	static int boomX;
+	static int boomY;
+	static byte boomFrame = -1;
 
 	// HUEVOS y objetos del parque
-	private static int[] eggX = new int[20];
-	private static int[] eggY = new int[20];
-	private static boolean[] eggTaken = new boolean[20];
-	private static int[] itemX = new int[20];
-	private static int[] itemY = new int[20];
-	private static boolean[] itemTaken = new boolean[20];
-	private static int eggsCollected;
+	static int[] eggX = new int[20];
+	static int[] eggY = new int[20];
+	static boolean[] eggTaken = new boolean[20];
+	static int[] itemX = new int[20];
+	static int[] itemY = new int[20];
+	static boolean[] itemTaken = new boolean[20];
+	static int eggsCollected;
 
 	// ENEMIGOS: 0-4 triceratops, 5-9 T-rexes
-	private static int[] enemyX = new int[10];
-	private static int[] enemyY = new int[10];
-	private static int[] enemyHomeX = new int[10];
-	private static boolean[] enemyLeft = new boolean[10];
-	private static boolean[] enemyAlive = new boolean[10];
-	private static boolean spitFlying;
-	private static boolean spitLeft;
-	private static int spitX;
-	private static int spitY;
-	private static int spitRange;
-	private static int frameCount;
+	static int[] enemyX = new int[10];
+	static int[] enemyY = new int[10];
+	static int[] enemyHomeX = new int[10];
+	static boolean[] enemyLeft = new boolean[10];
+	static boolean[] enemyAlive = new boolean[10];
+	static boolean spitFlying;
+	static boolean spitLeft;
+	static int spitX;
+	static int spitY;
+	static int spitRange;
+	static int frameCount;
 
 	// HERMANO
-	private static int brotherX;
-	private static int brotherY;
-	private static boolean brotherReached;
-	private static int greetingTimer;
+	static int brotherX;
+	static int brotherY;
+	static boolean brotherReached;
+	static int greetingTimer;
 
 	public static void render(Graphics g) {
 		if (!DinoGameCanvas.isLevelPlaying) {
@@ -194,7 +194,7 @@ public final class GamePlay {
 		return c;
 	}
 
-	private static int topOf(int c) {
+	static int topOf(int c) {
 		return 240 - columns[c] * TILE;
 	}
 
