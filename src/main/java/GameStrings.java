@@ -73,7 +73,7 @@ public final class GameStrings {
 		{"English", "Espa\u00f1ol", "Portugu\u00eas"}
 	};
 
-	// Help pages: 0 the goal, 1 keypad controls, 2 touch controls, 3 the last page.
+	// Help pages: 0 the goal, 1 keypad controls, 2 controls on a touch screen phone, 3 the last page.
 	public static String[][] optionLines = {
 		{"Guide Diki through the park to his brother at the far end. Collect the eggs on the way.",
 		 "Gu\u00eda a Diki por el parque hasta su hermano, al final. Recoge los huevos del camino.",
@@ -81,9 +81,9 @@ public final class GameStrings {
 		{"Left and right walk, up jumps and fire throws a rotten egg. The left softkey pauses.",
 		 "Izquierda y derecha caminan, arriba salta y fuego lanza un huevo podrido. La tecla izquierda pausa.",
 		 "Esquerda e direita andam, cima pula e o bot\u00e3o central joga um ovo podre. A tecla esquerda pausa."},
-		{"Touch the arrows to walk and jump, and the egg to throw a rotten egg.",
-		 "Toca las flechas para caminar y saltar, y el huevo para lanzar uno podrido.",
-		 "Toque as setas para andar e pular, e o ovo para jogar um ovo podre."},
+		{"On a touch screen phone play with its keys: left and right walk, up jumps, the centre key throws a rotten egg.",
+		 "En un tel\u00e9fono t\u00e1ctil juega con sus teclas: izquierda y derecha caminan, arriba salta, la central lanza un huevo podrido.",
+		 "Num celular de toque jogue com as teclas: esquerda e direita andam, cima pula, a central joga um ovo podre."},
 		{"Dinosaurs, spit and holes cost a life. A park item gives one back. Lose all three and a continue is spent.",
 		 "Dinosaurios, escupitajos y pozos quitan una vida. Un objeto del parque la devuelve. Sin vidas se gasta una continuaci\u00f3n.",
 		 "Dinossauros, cuspes e buracos tiram uma vida. Um item do parque a devolve. Sem vidas, gasta-se uma continua\u00e7\u00e3o."}
