@@ -46,7 +46,7 @@ public final class TextRenderer {
 	 * bits of anchor as a whole line would be.
 	 */
 	public static void draw(Graphics g, int font, String text, int x, int y, int spacing, int anchor, int count) {
-		Image img = fonts[font][(anchor & HIGHLIGHT) != 0 && fonts[font][1] != null ? 1 : 0];
+		Image img = fonts[font][(anchor & HIGHLIGHT) != 0 ? 1 : 0];
 		int cellW = img.getWidth() / CHARSET.length();
 		int cellH = img.getHeight();
 		int step = cellW + spacing;
