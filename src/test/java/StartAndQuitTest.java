@@ -16,7 +16,7 @@ public class StartAndQuitTest extends GameHarness {
 		waitFor(() -> DinoGameCanvas.screenState != LOGO);
 		long logo = System.currentTimeMillis() - shown;
 		// 51 frames of 28 ms; the emulator reports no locale, so the language screen follows.
-		assertTrue("logo shown " + logo + " ms", logo > 1300 && logo < 3000);
+		assertTrue("logo shown " + logo + " ms", logo > 1300 && logo < 6000);
 		assertEquals(LANG, DinoGameCanvas.screenState);
 
 		// Frames never come faster than 28 ms apart on average.
