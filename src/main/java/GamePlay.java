@@ -382,9 +382,9 @@ public final class GamePlay {
 				return;
 			}
 		}
-		int ground = heightAt(rottenEggX + 7);
-		if (ground > 0 && rottenEggY + DinoGameCanvas.rottenEggHeight >= 240 - ground * TILE) {
-			burst(rottenEggX + 7, 240 - ground * TILE);
+		int c = (rottenEggX + 7) / TILE;
+		if (heightAt(rottenEggX + 7) > 0 && rottenEggY + DinoGameCanvas.rottenEggHeight >= topOf(c)) {
+			burst(rottenEggX + 7, topOf(c));
 		} else if (rottenEggY > 240 || rottenEggX < levelProgress - 20 || rottenEggX > levelProgress + 320) {
 			rottenEggFlying = false;
 		}
@@ -538,9 +538,8 @@ public final class GamePlay {
 		} else {
 			diki.setFrame((facingLeft ? 4 : 0) + walkFrame);
 		}
-		int ground = heightAt(dikiX + 25);
-		if (ground > 0) {
-			g.drawImage(DinoGameCanvas.shadowImage, dikiX + 25 - view, 240 - ground * TILE, Graphics.VCENTER | Graphics.HCENTER);
+		if (heightAt(dikiX + 25) > 0) {
+			g.drawImage(DinoGameCanvas.shadowImage, dikiX + 25 - view, topOf((dikiX + 25) / TILE), Graphics.VCENTER | Graphics.HCENTER);
 		}
 		diki.setPosition(dikiX - view, dikiY);
 		if ((hitTimer & 2) == 0) {
