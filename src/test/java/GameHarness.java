@@ -87,7 +87,8 @@ public class GameHarness {
 
 	/** Record 1 of a record store, or null when there is no such store. */
 	static String stored(String name) {
-		for (String store : RecordStore.listRecordStores() == null ? new String[0] : RecordStore.listRecordStores()) {
+		String[] stores = RecordStore.listRecordStores();
+		for (String store : stores == null ? new String[0] : stores) {
 			if (store.equals(name)) {
 				try {
 					// Left open: MicroEmulator would close the game's own handle too.
