@@ -15,15 +15,18 @@ public class StartAndQuitTest extends GameHarness {
 		assertEquals(LOGO, DinoGameCanvas.screenState);
 		waitFor(() -> DinoGameCanvas.screenState != LOGO);
 		long logo = System.currentTimeMillis() - shown;
-		// 51 frames of 28 ms; the emulator reports no locale, so the language screen follows.
-		assertTrue("logo shown " + logo + " ms", logo > 1300 && logo < 6000);
+		// 51 frames of 28 ms, seen by this thread up to a few hundred ms late; the unpaced loop
+		// showed it for under 800 ms. The emulator reports no locale, so the language screen follows.
+		assertTrue("logo shown " + logo + " ms", logo > 1100 && logo < 6000);
 		assertEquals(LANG, DinoGameCanvas.screenState);
 
-		// Frames never come faster than 28 ms apart on average.
+		// Frames come 28 ms apart on average. A late frame lets the next few come sooner and this
+		// thread starts counting anywhere in a frame, so the bound leaves six frames of room; the
+		// unpaced loop took under 600 ms.
 		long begin = System.currentTimeMillis();
 		frames(36);
 		long took = System.currentTimeMillis() - begin;
-		assertTrue("36 frames took " + took + " ms", took >= 36 * 28 - 28);
+		assertTrue("36 frames took " + took + " ms", took >= 30 * 28);
 
 		press(FIRE, FIRE);
 		waitFor(() -> DinoGameCanvas.screenState == STORY);
