@@ -37,15 +37,20 @@ public class GameHarness {
 		frames(2);
 	}
 
-	/** Waits until the run loop has gone round n times: every round moves menuFrame3 on. */
+	/**
+	 * Waits until the run loop has gone round n times: every round moves menuFrame3 on. A round
+	 * may wait on a slow key handler (the first music player builds Java's soundbank), so the
+	 * loop counts as stopped only after 15 s without one.
+	 */
 	static void frames(int n) {
 		int last = DinoGameCanvas.menuFrame3;
-		long end = System.currentTimeMillis() + 1000 + n * 200L;
+		long end = System.currentTimeMillis() + 15000;
 		while (n > 0) {
 			sleep(1);
 			if (DinoGameCanvas.menuFrame3 != last) {
 				last = DinoGameCanvas.menuFrame3;
 				n--;
+				end = System.currentTimeMillis() + 15000;
 			}
 			if (System.currentTimeMillis() > end) {
 				fail("the run loop stopped");
