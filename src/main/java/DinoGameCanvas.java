@@ -2388,10 +2388,12 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 				} else if (musicId == MUSIC_ENDING && player.getMediaTime() > player.getDuration() / 1000L - 1000L) {
 					player.setMediaTime(0L);
 				}
-				// A player that has gone back to PREFETCHED while flagged as playing is replaced
-				// by a fresh player. musicPlaying is cleared so the next call starts the new one.
+				// A player that has gone back to PREFETCHED while flagged as playing is closed and
+				// replaced by a fresh player. musicPlaying is cleared so the next call starts the new
+				// one.
 				if (reloadWhenStopped && player.getState() == Player.PREFETCHED && musicPlaying) {
 					player.stop();
+					player.close();
 					createMusic(musicId);
 					musicPlaying = false;
 				}
@@ -2505,8 +2507,8 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 	}
 
 	/**
-	 * Music players are closed and set to null. Effect players are stopped and set to null, and
-	 * their pending requests are cleared.
+	 * All players are closed and set to null, and the effect players' pending requests are
+	 * cleared.
 	 */
 	public static void stopAllPlayers() {
 		try {
@@ -2547,21 +2549,25 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 			}
 			if (boomSFX != null) {
 				boomSFX.stop();
+				boomSFX.close();
 				boomSFX = null;
 				playBoomSfx = false;
 			}
 			if (eggSFX != null) {
 				eggSFX.stop();
+				eggSFX.close();
 				eggSFX = null;
 				playEggSfx = false;
 			}
 			if (itemSFX != null) {
 				itemSFX.stop();
+				itemSFX.close();
 				itemSFX = null;
 				playItemSfx = false;
 			}
 			if (brotherSFX != null) {
 				brotherSFX.stop();
+				brotherSFX.close();
 				brotherSFX = null;
 				playBrotherSfx = false;
 			}
