@@ -1471,7 +1471,8 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 			fpsValue = fpsFrameCount;
 			fpsFrameCount = 0;
 		}
-		if (fpsValue * 100 > 35) {
+		// The loop sleeps only while it keeps its full rate of more than 35 frames a second.
+		if (fpsValue > 35) {
 			try {
 				Thread.sleep(15L);
 			} catch (Exception e) {
