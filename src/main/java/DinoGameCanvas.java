@@ -49,9 +49,9 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 		public static byte screenState = 0;
 		private static byte SCREEN_LOGO = 0;
 		private static byte SCREEN_LANG = 1;
-		private static byte SCREEN_MENULANG = 2;
+		private static byte SCREEN_SOUND = 2;
 		private static byte SCREEN_DINOSTORY = 3;
-		private static byte SCREEN_SAVEMENU = 4;
+		private static byte SCREEN_MAINMENU = 4;
 		private static byte SCREEN_GAMEPLAY = 5;
 		private static byte SCREEN_MAPMENU = 6;
 		private static byte SCREEN_ENDING = 7;
@@ -316,7 +316,7 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 				DinoGameCanvas.loadContinueFromStore();
 				
 
-			} else if (screenState == SCREEN_LANG || screenState == SCREEN_MENULANG) {
+			} else if (screenState == SCREEN_LANG || screenState == SCREEN_SOUND) {
 
 				try {
  
@@ -376,7 +376,7 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 				
 				
 			}
-			else if (screenState == SCREEN_SAVEMENU) {
+			else if (screenState == SCREEN_MAINMENU) {
 				try {
 					
 					starsImage 	= Image.createImage("/stars.png");
@@ -605,7 +605,7 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 			if (localeNeedsSelection) {				
 				this.transitionTo(SCREEN_LANG, 50);											
 			} else {
-				this.transitionTo(SCREEN_MENULANG, 50);				
+				this.transitionTo(SCREEN_SOUND, 50);				
 			}
 			
 			
@@ -690,7 +690,7 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 			
 		}
 		// Pantalla de activacion del sonido
-		else if (screenState == SCREEN_MENULANG) {
+		else if (screenState == SCREEN_SOUND) {
 			
 			loadAssetsForState();
 			
@@ -976,7 +976,7 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 						DinoScene.currentStage = 0;
 						typewriterTimer = 0;
 						awaitingConfirm = false;
-						screenState = SCREEN_SAVEMENU;		
+						screenState = SCREEN_MAINMENU;		
 						loadAssetsForState();
 					}
 					
@@ -986,7 +986,7 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 			}
 				
 		}
-		else if(screenState == SCREEN_SAVEMENU) {
+		else if(screenState == SCREEN_MAINMENU) {
 			
 			// MENÚ PRINCIPAL DE AUDIO
 			if (DinoGameCanvas.menuMusic == null) {
@@ -1009,7 +1009,7 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 			// Help pages are optionIndex 0 to 2 and use the same confirm-and-advance timing as the
 			// story, each timed by the length of the text ScreenRenderer draws: optionLines[3] for
 			// page 2 and, on pointer devices, optionLines[2] for page 1.
-			if (ScreenRenderer.screenState == ScreenRenderer.STATE_CONFIRM && awaitingConfirm == true) { 
+			if (ScreenRenderer.screenState == ScreenRenderer.STATE_HELP && awaitingConfirm == true) { 
 				if(	(pointerSupported == true) && (ScreenRenderer.optionIndex == 1) ){
 					
 					if((pointerSupported == true) && (ScreenRenderer.optionIndex == 1) ){
@@ -1543,7 +1543,7 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 						// unloadAssets runs before screenState changes so that the gameplay images
 						// are released.
 						unloadAssets();
-						screenState = SCREEN_SAVEMENU;
+						screenState = SCREEN_MAINMENU;
 						loadAssetsForState();
 						ScreenRenderer.screenState = 0;
 						break;
@@ -1591,7 +1591,7 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 				switch (keyCode) {
 					case -5:
 					case 103:
-						// Quit confirmation: 0 stays in the level, 1 returns to the save menu.
+						// Quit confirmation: 0 stays in the level, 1 returns to the main menu.
 						// Down moves only from 0 to 1.
 						if (langSelectIndex == 1) {
 							if (!keyLeftPressed && !keyRightPressed && !keyUpPressed) {
@@ -1602,7 +1602,7 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 								unloadAssets();
 								ScreenRenderer.screenState = 0;
 								playGameOverMusic = false;
-								screenState = SCREEN_SAVEMENU;
+								screenState = SCREEN_MAINMENU;
 								loadAssetsForState();
 							}
 							break;
@@ -1681,7 +1681,7 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 							loadLanguageFromStore();
 							saveLanguage("ingles");
 							GameConfig.languageIndex = 0;
-							screenState = SCREEN_MENULANG;
+							screenState = SCREEN_SOUND;
 							langSelectIndex = 0;
 							return;
 						}
@@ -1690,7 +1690,7 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 							loadLanguageFromStore();
 							saveLanguage("espanol");
 							GameConfig.languageIndex = 1;
-							screenState = SCREEN_MENULANG;
+							screenState = SCREEN_SOUND;
 							langSelectIndex = 0;
 							return;
 						}
@@ -1699,7 +1699,7 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 							loadLanguageFromStore();
 							saveLanguage("brasil");
 							GameConfig.languageIndex = 2;
-							screenState = SCREEN_MENULANG;
+							screenState = SCREEN_SOUND;
 							langSelectIndex = 0;
 						}
 						break;
@@ -1723,7 +1723,7 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 				}
 				return;
 			}
-			if (screenState == SCREEN_MENULANG) {
+			if (screenState == SCREEN_SOUND) {
 				switch (keyCode) {
 					case -6:
 					case -5:
@@ -1763,7 +1763,7 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 				return;
 			}
 			if (screenState == SCREEN_DINOSTORY) {
-				// -7 skips the story to the save menu, -6 confirms the current page, and fire
+				// -7 skips the story to the main menu, -6 confirms the current page, and fire
 				// speeds up the text while it is held.
 				if (DinoScene.currentStage <= 4) {
 					switch (keyCode) {
@@ -1772,7 +1772,7 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 							DinoScene.currentStage = 0;
 							typewriterTimer = 0;
 							awaitingConfirm = false;
-							screenState = SCREEN_SAVEMENU;
+							screenState = SCREEN_MAINMENU;
 							loadAssetsForState();
 							break;
 						case -6:
@@ -1794,7 +1794,7 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 						unloadAssets();
 						DinoScene.currentStage = 0;
 						typewriterTimer = 0;
-						screenState = SCREEN_SAVEMENU;
+						screenState = SCREEN_MAINMENU;
 						loadAssetsForState();
 						break;
 					default:
@@ -1814,7 +1814,7 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 								stopAllPlayers();
 								DinoScene.currentStage = 0;
 								typewriterTimer = 0;
-								screenState = SCREEN_SAVEMENU;
+								screenState = SCREEN_MAINMENU;
 								loadAssetsForState();
 								createMusic(MUSIC_MENUMAIN);
 							}
@@ -1823,7 +1823,7 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 						case 103:
 							// Until the timer reaches 150, fire only speeds up the text; after
 							// that it moves to the next page. Page 2 does not exist, so the game
-							// returns to the save menu.
+							// returns to the main menu.
 							if (typewriterTimer < 150) {
 								keyActionOrSelectnPressed = true;
 								return;
@@ -1836,7 +1836,7 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 								stopAllPlayers();
 								DinoScene.currentStage = 0;
 								typewriterTimer = 0;
-								screenState = SCREEN_SAVEMENU;
+								screenState = SCREEN_MAINMENU;
 								loadAssetsForState();
 								createMusic(MUSIC_MENUMAIN);
 								return;
@@ -1855,7 +1855,7 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 						stopAllPlayers();
 						DinoScene.currentStage = 0;
 						typewriterTimer = 0;
-						screenState = SCREEN_SAVEMENU;
+						screenState = SCREEN_MAINMENU;
 						ScreenRenderer.screenState = 0;
 						loadAssetsForState();
 						createMusic(MUSIC_ENDING);
@@ -1865,7 +1865,7 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 				}
 				return;
 			}
-			if (screenState == SCREEN_SAVEMENU) {
+			if (screenState == SCREEN_MAINMENU) {
 				// The main menu is a 2x2 grid, 0 1 over 2 3: play, options, help and credits. -7
 				// opens the exit confirmation from any item.
 				if (ScreenRenderer.screenState == 0) {
@@ -1924,7 +1924,7 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 							case -6:
 							case -5:
 							case 103:
-								ScreenRenderer.screenState = ScreenRenderer.STATE_CONFIRM;
+								ScreenRenderer.screenState = ScreenRenderer.STATE_HELP;
 								ScreenRenderer.selectedIndex = 0;
 								ScreenRenderer.optionIndex = 0;
 								typewriterTimer = 0;
@@ -2039,7 +2039,7 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 						return;
 					}
 				} else {
-					if (ScreenRenderer.screenState == ScreenRenderer.STATE_CONFIRM) {
+					if (ScreenRenderer.screenState == ScreenRenderer.STATE_HELP) {
 						switch (keyCode) {
 							case -7:
 								ScreenRenderer.screenState = 0;
@@ -2223,7 +2223,7 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 					switch (keyCode) {
 						case -7:
 							unloadAssets();
-							screenState = SCREEN_SAVEMENU;
+							screenState = SCREEN_MAINMENU;
 							loadAssetsForState();
 							ScreenRenderer.screenState = 0;
 							ScreenRenderer.textScroll = 0;
@@ -2259,7 +2259,7 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 					switch (keyCode) {
 						case -7:
 							unloadAssets();
-							screenState = SCREEN_SAVEMENU;
+							screenState = SCREEN_MAINMENU;
 							loadAssetsForState();
 							ScreenRenderer.screenState = 0;
 							ScreenRenderer.textScroll = 0;

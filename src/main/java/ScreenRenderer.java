@@ -13,7 +13,7 @@ public final class ScreenRenderer {
      * hold at draw time.
      */
     public static byte screenState, STATE_MENU = 0, STATE_OPTIONS = 1,
-            STATE_CONFIRM = 2, STATE_CREDITS = 3, STATE_PLAY = 4, STATE_RESET_CONFIRM = 5, STATE_EXIT = 6, STATE_MAP = 7;
+            STATE_HELP = 2, STATE_CREDITS = 3, STATE_PLAY = 4, STATE_RESET_CONFIRM = 5, STATE_EXIT = 6, STATE_MAP = 7;
     public static byte optionIndex;
     private static int creditsScroll;
     public static void render(Graphics g) {
@@ -183,7 +183,7 @@ public final class ScreenRenderer {
             }
             DinoGameCanvas.drawFooterLeft(g);           
             DinoGameCanvas.drawFooterRight(g);
-        } else if (screenState == STATE_CONFIRM) {
+        } else if (screenState == STATE_HELP) {
             g.drawImage(DinoGameCanvas.menuImage, 0, 0, Graphics.TOP | Graphics.LEFT);
             g.drawImage(DinoGameCanvas.titleImage, 160,textScroll, Graphics.BOTTOM | Graphics.HCENTER);
             // The help title reuses menuText[2], the label of the third menu item, just as the

@@ -59,7 +59,7 @@ public class MenuScreensTest extends GameHarness {
 	@Test
 	public void c_helpHasThreePagesThatF1CompletesThenTurns() {
 		press(LEFT, DOWN, FIRE);
-		assertEquals(ScreenRenderer.STATE_CONFIRM, ScreenRenderer.screenState);
+		assertEquals(ScreenRenderer.STATE_HELP, ScreenRenderer.screenState);
 		String[] pages = {GameStrings.optionLines[0][1],
 				GameStrings.optionLines[DinoGameCanvas.pointerSupported ? 2 : 1][1], GameStrings.optionLines[3][1]};
 		for (int page = 0; page < 3; page++) {

@@ -52,7 +52,7 @@ public class TextAndStoryTest extends GameHarness {
 
 		// Help opened after the story: its first page waits for F1.
 		press(DOWN, FIRE);
-		assertEquals(ScreenRenderer.STATE_CONFIRM, ScreenRenderer.screenState);
+		assertEquals(ScreenRenderer.STATE_HELP, ScreenRenderer.screenState);
 		frames(60);
 		assertEquals(0, ScreenRenderer.optionIndex);
 		assertFalse(DinoGameCanvas.typewriterTimer < 60);
