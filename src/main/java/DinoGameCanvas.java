@@ -22,16 +22,16 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 	// ALMACENAMIENTO
 		private static RecordStore languageStore = null;
 		private static RecordStore saveProgressStore = null;
-		private static RecordStore saveProgressStoreOthers = null;
+		private static RecordStore continueStore = null;
 		private static String savedLanguage;
 		private static String savedProgress;
-		private static String savedProgressOthers;
+		private static String savedContinues;
 		private static boolean localeNeedsSelection;
 		public static boolean continueAvailable;
 	// GAME LOOP TIME
 		private static int updateSteps = 0;
 		private static long frameStartMs = 0L;
-		private static long targetNs = System.currentTimeMillis();
+		private static long targetMs = System.currentTimeMillis();
 		private static int targetFps = 35;
 		/**
 		 * 1000 / 35 truncates to 28 ms, so pacing works out to about 35.7 frames per second rather
@@ -1450,20 +1450,20 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 
 	// Limita el bucle a la duracion de fotograma objetivo
 	private static void tickFrame() {
-		// updateSteps counts whole frame durations since targetNs and is capped at 5. With
-		// frameDurationMs 28, being 70 ms behind gives 2 and moves targetNs on by 56 ms.
-		if ((updateSteps = (int) (((frameStartMs = System.currentTimeMillis()) - targetNs) / frameDurationMs)) > 5) {
+		// updateSteps counts whole frame durations since targetMs and is capped at 5. With
+		// frameDurationMs 28, being 70 ms behind gives 2 and moves targetMs on by 56 ms.
+		if ((updateSteps = (int) (((frameStartMs = System.currentTimeMillis()) - targetMs) / frameDurationMs)) > 5) {
 			updateSteps = 5;
 		}
 		// When no whole frame has elapsed, the loop yields until one frame duration has passed
-		// since targetNs and counts a single step.
+		// since targetMs and counts a single step.
 		if (updateSteps == 0) {
 			updateSteps = 1;
-			while (System.currentTimeMillis() - targetNs < frameDurationMs) {
+			while (System.currentTimeMillis() - targetMs < frameDurationMs) {
 				Thread.yield();
 			}
 		}
-		targetNs += (long) (updateSteps * frameDurationMs);
+		targetMs += (long) (updateSteps * frameDurationMs);
 		fpsFrameCount++;
 		// fpsValue keeps the number of frames counted in the last window longer than one second.
 		if (System.currentTimeMillis() - fpsWindowStartMs > 1000L) {
@@ -2783,35 +2783,35 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 
 	public static void loadContinueFromStore() {
 		try {
-			saveProgressStoreOthers = RecordStore.openRecordStore("BDMemoryCard2", true);
+			continueStore = RecordStore.openRecordStore("BDMemoryCard2", true);
 		} catch (RecordStoreException e) {
 			System.out.println("Error al abrir el Record Store");
 		}
 		// "continuesN" restores continueLevel N for N from 1 to 5. An empty or unreadable store
 		// gives 5.
-		if ((savedProgressOthers = readContinueStore()) != null && !savedProgressOthers.equals("error") && !savedProgressOthers.equals("")) {
+		if ((savedContinues = readContinueStore()) != null && !savedContinues.equals("error") && !savedContinues.equals("")) {
 			try {
-				saveProgressStoreOthers.closeRecordStore();
+				continueStore.closeRecordStore();
 			} catch (RecordStoreException e) {
 				System.out.println("Error al cerrar el Record Store");
 			}
-			if (savedProgressOthers.equals("continues1")) {
+			if (savedContinues.equals("continues1")) {
 				continueLevel = 1;
 				return;
 			}
-			if (savedProgressOthers.equals("continues2")) {
+			if (savedContinues.equals("continues2")) {
 				continueLevel = 2;
 				return;
 			}
-			if (savedProgressOthers.equals("continues3")) {
+			if (savedContinues.equals("continues3")) {
 				continueLevel = 3;
 				return;
 			}
-			if (savedProgressOthers.equals("continues4")) {
+			if (savedContinues.equals("continues4")) {
 				continueLevel = 4;
 				return;
 			}
-			if (savedProgressOthers.equals("continues5")) {
+			if (savedContinues.equals("continues5")) {
 				continueLevel = 5;
 			}
 			return;
@@ -2822,11 +2822,11 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 	public static void saveContinues(String continues) {
 		byte[] bytes = continues.getBytes();
 		try {
-			if (saveProgressStoreOthers.getNumRecords() <= 0) {
-				saveProgressStoreOthers.addRecord(bytes, 0, bytes.length);
+			if (continueStore.getNumRecords() <= 0) {
+				continueStore.addRecord(bytes, 0, bytes.length);
 				return;
 			}
-			saveProgressStoreOthers.setRecord(1, bytes, 0, bytes.length);
+			continueStore.setRecord(1, bytes, 0, bytes.length);
 		} catch (RecordStoreException e) {
 			System.out.println("Error al insertar registro");
 		}
@@ -2835,9 +2835,9 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 	private static String readContinueStore() {
 		String value = "";
 		try {
-			for (int i = 1; i <= saveProgressStoreOthers.getNumRecords(); i++) {
-				int recordSize = saveProgressStoreOthers.getRecordSize(i);
-				byte[] record = saveProgressStoreOthers.getRecord(i);
+			for (int i = 1; i <= continueStore.getNumRecords(); i++) {
+				int recordSize = continueStore.getRecordSize(i);
+				byte[] record = continueStore.getRecord(i);
 				value = new String(record, 0, recordSize);
 				System.out.println("Registro " + i + ": " + value);
 			}
@@ -2851,7 +2851,7 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 	public static void deleteContinueStore() {
 		try {
 			// An open store cannot be deleted, so it is closed first.
-			saveProgressStoreOthers.closeRecordStore();
+			continueStore.closeRecordStore();
 		} catch (Exception e) {
 		}
 		try {
