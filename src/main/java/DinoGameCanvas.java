@@ -77,7 +77,7 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 		public static byte langSelectIndex = 0;
 		private static byte tempIndex;
 		private static int arrowBounce;
-		private static int groundColorBlend;
+		private static int arrowColorBlend;
 		private static byte groundScrollSpeed 		= GameConfig.groundScrollSpeed;
 		public static boolean gfxLoaded = false;
 		// LOGO
@@ -89,7 +89,7 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 			private static int starsPhase;
 			private static int starsOffsetX;
 			private static int starsOffsetX2;
-			private static int starsOffsetDepth;
+			private static int starsOffsetX3;
 			private static int starsWobble;
 			private static int starsOffsetY;
 		    private static int starsOffsetY2;
@@ -645,12 +645,12 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 		    
 		    // Steps of 10 reach exactly 200, so the equality reset holds; the green channel runs
 		    // from 255 down to 65.
-		    groundColorBlend = (groundColorBlend + 10);
-		    if (groundColorBlend == 200) {
-		    	groundColorBlend =  0;
+		    arrowColorBlend = (arrowColorBlend + 10);
+		    if (arrowColorBlend == 200) {
+		    	arrowColorBlend =  0;
 			}
 			
-			g.setColor(255, 255 - groundColorBlend, 0x00);
+			g.setColor(255, 255 - arrowColorBlend, 0x00);
 		    // halfWidth allows 13 px per character; a 7-character label gives 7 * 13 / 2 = 45.
 		    DinoGameCanvas.drawStars(g, (centerX - 7), GameConfig.langOptionMiddleY - 8, (GameStrings.menuLabels[DinoGameCanvas.langSelectIndex][GameConfig.languageIndex].length() * 13)/2);
 			    
@@ -767,11 +767,11 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 				}
 				
 				// The sky's green channel steps 0, 30, 60, 90, 120 and then resets at 150.
-				DinoScene.horizontalOffset = DinoScene.horizontalOffset + 30;
-				if(DinoScene.horizontalOffset >= 150) {
-					DinoScene.horizontalOffset = 0; 
+				DinoScene.skyGreen = DinoScene.skyGreen + 30;
+				if(DinoScene.skyGreen >= 150) {
+					DinoScene.skyGreen = 0; 
 				}
-				g.setColor(255, DinoScene.horizontalOffset, 0x00);
+				g.setColor(255, DinoScene.skyGreen, 0x00);
 				g.fillRect(0, 0, 320, 120);
 				g.drawImage(introBgImage, 0, 120, Graphics.BOTTOM | Graphics.LEFT);
 				g.drawImage(introDino1Image, 0, 120, Graphics.BOTTOM | Graphics.LEFT);
@@ -782,13 +782,13 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 					g.drawImage(chikenImage, 320 - DinoScene.scrollX, 120 - dino2Img.getHeight(), Graphics.BOTTOM | Graphics.LEFT);
 				}
 		          
-		          String[] dinoreplacePars = new String[1];
-		          dinoreplacePars[0] = GameStrings.storyLabels[0][GameConfig.languageIndex];
+		          String[] paragraphs = new String[1];
+		          paragraphs[0] = GameStrings.storyLabels[0][GameConfig.languageIndex];
 		          
 		          // With textMargin 10 the text box starts at x = 24 and is 320 - 20 - 28 = 272 px
 		          // wide, from y = 144.
 		          TextRenderer.draw(g, 0,
-		        		  dinoreplacePars, 
+		        		  paragraphs, 
 		        		  textMargin + 4 +10, 
 		        		  144, 
 		        		  320 - (textMargin << 1) - 8 - 20, 
@@ -807,11 +807,11 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 				g.drawImage(introBgImage, 0, 120, Graphics.BOTTOM | Graphics.LEFT);
 				g.drawImage(introDino3Img, 320 - introDino3Img.getWidth() + DinoScene.verticalOffset, 120, Graphics.BOTTOM | Graphics.LEFT);
 			
-		          String[] dinoreplacePars = new String[1];
-		          dinoreplacePars[0] = GameStrings.storyLabels[1][GameConfig.languageIndex];
+		          String[] paragraphs = new String[1];
+		          paragraphs[0] = GameStrings.storyLabels[1][GameConfig.languageIndex];
 		          
 		          TextRenderer.draw(g, 0,
-		        		  dinoreplacePars, 
+		        		  paragraphs, 
 		        		  textMargin + 4 +10, 
 		        		  144, 
 		        		  320 - (textMargin << 1) - 8 - 20, 
@@ -838,11 +838,11 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 				DinoScene.drawScene(g);
 				  
 
-		          String[] dinoreplacePars = new String[1];
-		          dinoreplacePars[0] = GameStrings.storyLabels[2][GameConfig.languageIndex];
+		          String[] paragraphs = new String[1];
+		          paragraphs[0] = GameStrings.storyLabels[2][GameConfig.languageIndex];
 		          
 		          TextRenderer.draw(g, 0,
-		        		  dinoreplacePars, 
+		        		  paragraphs, 
 		        		  textMargin + 4 +10, 
 		        		  144, 
 		        		  320 - (textMargin << 1) - 8 - 20, 
@@ -871,12 +871,12 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 				g.drawImage(introDikiBlinkImage, 160, (120) + DinoScene.verticalOffset, Graphics.BOTTOM | Graphics.HCENTER);
 								
               
-                String[] dinoreplacePars = new String[1];
+                String[] paragraphs = new String[1];
                 
-                dinoreplacePars[0] = GameStrings.storyLabels[3][GameConfig.languageIndex];
+                paragraphs[0] = GameStrings.storyLabels[3][GameConfig.languageIndex];
                 
                 TextRenderer.draw(g, 0,
-              		  dinoreplacePars, 
+              		  paragraphs, 
               		  textMargin + 4 +10, 
               		  144, 
               		  320 - (textMargin << 1) - 8 - 20, 
@@ -899,11 +899,11 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 					DinoScene.scrollX = 0;
 				}
 				DinoScene.bounceY = DinoScene.bounceY + 3;
-				DinoScene.horizontalOffset = DinoScene.horizontalOffset + 30;
-				if(DinoScene.horizontalOffset >= 200) {
-					DinoScene.horizontalOffset = 0; 
+				DinoScene.skyGreen = DinoScene.skyGreen + 30;
+				if(DinoScene.skyGreen >= 200) {
+					DinoScene.skyGreen = 0; 
 				}
-				g.setColor(255, DinoScene.horizontalOffset, 0x00);
+				g.setColor(255, DinoScene.skyGreen, 0x00);
 				g.fillRect(0, 0, 320, 120);
 				g.drawImage(introBgImage, 160 - DinoScene.scrollX, 120, Graphics.BOTTOM | Graphics.HCENTER);
 				
@@ -914,12 +914,12 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 				g.drawImage(introDiki2Image,160 + DinoScene.verticalOffset, 120, Graphics.BOTTOM | Graphics.HCENTER);
 				
                 
-                String[] dinoreplacePars = new String[1];
+                String[] paragraphs = new String[1];
                 
-                dinoreplacePars[0] = GameStrings.storyLabels[4][GameConfig.languageIndex];
+                paragraphs[0] = GameStrings.storyLabels[4][GameConfig.languageIndex];
                 
                 TextRenderer.draw(g, 0,
-              		  dinoreplacePars, 
+              		  paragraphs, 
               		  textMargin + 4 +10, 
               		  144, 
               		  320 - (textMargin << 1) - 8 - 20, 
@@ -1149,12 +1149,12 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 						
 						if(DinoScene.currentStage == 0) {
 				              
-			                String[] dinoreplacePars = new String[1];
+			                String[] paragraphs = new String[1];
 			                
-			                dinoreplacePars[0] = GameStrings.endingLabels[0][GameConfig.languageIndex];
+			                paragraphs[0] = GameStrings.endingLabels[0][GameConfig.languageIndex];
 			                
 			                TextRenderer.draw(g, 0,
-			              		  dinoreplacePars, 
+			              		  paragraphs, 
 			              		  textMargin + 4 +10, 
 			              		  144, 
 			              		  320 - (textMargin << 1) - 8 - 20, 
@@ -1167,12 +1167,12 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 						}
 						else if(DinoScene.currentStage == 1) {
 			              
-			                String[] dinoreplacePars = new String[1];
+			                String[] paragraphs = new String[1];
 			                
-			                dinoreplacePars[0] = GameStrings.endingLabels[1][GameConfig.languageIndex];
+			                paragraphs[0] = GameStrings.endingLabels[1][GameConfig.languageIndex];
 			                
 			                TextRenderer.draw(g, 0,
-			              		  dinoreplacePars, 
+			              		  paragraphs, 
 			              		  textMargin + 4 +10, 
 			              		  144, 
 			              		  320 - (textMargin << 1) - 8 - 20, 
@@ -1422,8 +1422,8 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 			starsAnimFrames[2] = 0;
 		}
 		if (starsPhase == 2) {
-			if ((starsOffsetDepth += groundScrollSpeed) > 15) {
-				starsOffsetDepth = 0;
+			if ((starsOffsetX3 += groundScrollSpeed) > 15) {
+				starsOffsetX3 = 0;
 			}
 			if (++starsOffsetY2 > 15) {
 				starsOffsetY2 = 0;
@@ -1434,15 +1434,15 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 					starsAnimFrames[2] = 0;
 				}
 			}
-			starsSprite.setPosition(x - (starsOffsetDepth >> 1) - halfWidth, y + starsOffsetY2);
+			starsSprite.setPosition(x - (starsOffsetX3 >> 1) - halfWidth, y + starsOffsetY2);
 			starsSprite.setFrame(starsAnimFrames[2]);
 			starsSprite.paint(g);
-			starsSprite.setPosition(x + (starsOffsetDepth >> 1) + halfWidth, y + starsOffsetY2);
+			starsSprite.setPosition(x + (starsOffsetX3 >> 1) + halfWidth, y + starsOffsetY2);
 			starsSprite.setFrame(starsAnimFrames[2]);
 			starsSprite.paint(g);
 		}
 		
-		if (starsOffsetDepth >= 5 && starsPhase == 2) {
+		if (starsOffsetX3 >= 5 && starsPhase == 2) {
 			starsPhase = 0;
 			starsAnimFrames[0] = 0;
 		}

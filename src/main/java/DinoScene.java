@@ -1,8 +1,9 @@
 import javax.microedition.lcdui.Graphics;
 
 /**
- * State of the story and ending pages: the page shown and the offsets that DinoGameCanvas moves
- * its pictures by. drawScene draws the white panel that holds the page text.
+ * State of the story and ending pages: the page shown, the offsets that DinoGameCanvas moves its
+ * pictures by and the green channel of the sky. drawScene draws the white panel that holds the page
+ * text.
  */
 public final class DinoScene {
 
@@ -10,7 +11,7 @@ public final class DinoScene {
 	public static int verticalOffset;
 	public static int scrollX;
 	public static int bounceY;
-	public static int horizontalOffset;
+	public static int skyGreen;
 
 	/**
 	 * The panel fills the lower half between the margins, above the softkey row. Text is drawn
