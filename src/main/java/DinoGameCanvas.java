@@ -249,10 +249,6 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 			this.repaint();
 			this.serviceRepaints();
 			
-			byte previousScreenState = screenState;
-			
-			byte gameplayScreenState = SCREEN_GAMEPLAY;
-
 			tickFrame();
 			
 			// Frame dividers for animations. Each counter resets to 0 instead of keeping the
@@ -635,7 +631,7 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 				DinoGameCanvas.groundScrollX= DinoGameCanvas.groundScrollX+1;
 			}
 			if(DinoGameCanvas.groundScrollX>= menuGroundImage.getWidth()) {
-				DinoGameCanvas.groundScrollX = DinoGameCanvas.groundScrollX-DinoGameCanvas.groundScrollX;
+				DinoGameCanvas.groundScrollX = 0;
 			}
 			
 			g.drawImage(menuGroundImage, DinoGameCanvas.groundScrollX, 240, Graphics.BOTTOM | Graphics.LEFT);
@@ -679,7 +675,7 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 			TextRenderer.draw(g, 1, GameStrings.menuLabels[tempIndex ][GameConfig.languageIndex], centerX, GameConfig.langOptionMiddleY, -3, 387, -1);
 			
 			tempIndex = (byte) (langSelectIndex + 1);
-			if (tempIndex > (byte) (GameConfig.languageCount - 1)) {
+			if (tempIndex > GameConfig.languageCount - 1) {
 				tempIndex = 0;
 			}
 			TextRenderer.draw(g, 1, GameStrings.menuLabels[tempIndex ][GameConfig.languageIndex], centerX, GameConfig.langOptionBottomY, -3, 3, -1);
@@ -710,7 +706,7 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 				DinoGameCanvas.groundScrollX= DinoGameCanvas.groundScrollX+1;
 			}
 			if(DinoGameCanvas.groundScrollX>= menuGroundImage.getWidth()) {
-				DinoGameCanvas.groundScrollX = DinoGameCanvas.groundScrollX-DinoGameCanvas.groundScrollX;
+				DinoGameCanvas.groundScrollX = 0;
 			}
 			
 			g.drawImage(menuGroundImage, DinoGameCanvas.groundScrollX, 240, Graphics.BOTTOM | Graphics.LEFT);
@@ -942,8 +938,6 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 			if(DinoScene.currentStage == 4) {
 				if( !(sfxStarted) ){	
 	
-					sfxStarted = false;
-					
 					playSfx(boomSFX, SFX_BOOM);
 				}
 	
@@ -1337,9 +1331,9 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 
 	// Cambia de pantalla tras 50 fotogramas
 	private void transitionTo(byte nextState, int delay) {
-		// The pre-increment switches screens on the 51st call and leaves the counter at 0 for the
-		// next transition.
-		if (++introAnimTimer > 50) {
+		// The pre-increment switches screens on call delay + 1 (the 51st for 50) and leaves the
+		// counter at 0 for the next transition.
+		if (++introAnimTimer > delay) {
 			unloadAssets();
 			screenState = nextState;
 			introAnimTimer = 0;
@@ -1463,7 +1457,7 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 				Thread.yield();
 			}
 		}
-		targetMs += (long) (updateSteps * frameDurationMs);
+		targetMs += updateSteps * frameDurationMs;
 		fpsFrameCount++;
 		// fpsValue keeps the number of frames counted in the last window longer than one second.
 		if (System.currentTimeMillis() - fpsWindowStartMs > 1000L) {

@@ -125,7 +125,7 @@ public final class GamePlay {
 				}
 				flat = 2;
 			} else if (rule.nextInt(100) < 10 + level) {
-				height += (byte) (rule.nextInt(2) == 0 ? 1 : -1);
+				height += rule.nextInt(2) == 0 ? 1 : -1;
 				height = (byte) Math.max(1, Math.min(4, height));
 				flat = 1;
 			}

@@ -38,7 +38,7 @@ public class MidletPBSP extends MIDlet
 	
 	public static void quitApp() {midlet.destroyApp(true);}
 	
-	public void destroyApp(boolean arg0) 
+	public void destroyApp(boolean unconditional) 
 	{         DinoGameCanvas.stopAllPlayers();        
 		System.out.println("SALIENDO");
 		System.gc();			  
