@@ -1023,7 +1023,7 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 							// entry, selected.
 							if (ScreenRenderer.optionIndex == 3) {
 								ScreenRenderer.optionIndex = 0;
-								ScreenRenderer.screenState = 0;
+								ScreenRenderer.screenState = ScreenRenderer.STATE_MENU;
 								ScreenRenderer.textScroll = 0;
 								ScreenRenderer.selectedIndex = 2;
 								typewriterTimer = 0;
@@ -1047,7 +1047,7 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 						
 						if (ScreenRenderer.optionIndex == 3) {
 							ScreenRenderer.optionIndex = 0;
-							ScreenRenderer.screenState = 0;
+							ScreenRenderer.screenState = ScreenRenderer.STATE_MENU;
 							ScreenRenderer.textScroll = 0;
 							ScreenRenderer.selectedIndex = 2;
 							typewriterTimer = 0;
@@ -1539,7 +1539,7 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 						unloadAssets();
 						screenState = SCREEN_MAINMENU;
 						loadAssetsForState();
-						ScreenRenderer.screenState = 0;
+						ScreenRenderer.screenState = ScreenRenderer.STATE_MENU;
 						break;
 					default:
 						break;
@@ -1594,7 +1594,7 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 								GamePlay.quitConfirm = false;
 								stopAllPlayers();
 								unloadAssets();
-								ScreenRenderer.screenState = 0;
+								ScreenRenderer.screenState = ScreenRenderer.STATE_MENU;
 								playGameOverMusic = false;
 								screenState = SCREEN_MAINMENU;
 								loadAssetsForState();
@@ -1804,7 +1804,7 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 							typewriterTimer = 0;
 							if (DinoScene.currentStage == 2) {
 								unloadAssets();
-								ScreenRenderer.screenState = 0;
+								ScreenRenderer.screenState = ScreenRenderer.STATE_MENU;
 								stopAllPlayers();
 								DinoScene.currentStage = 0;
 								typewriterTimer = 0;
@@ -1826,7 +1826,7 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 							typewriterTimer = 0;
 							if (DinoScene.currentStage == 2) {
 								unloadAssets();
-								ScreenRenderer.screenState = 0;
+								ScreenRenderer.screenState = ScreenRenderer.STATE_MENU;
 								stopAllPlayers();
 								DinoScene.currentStage = 0;
 								typewriterTimer = 0;
@@ -1850,7 +1850,7 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 						DinoScene.currentStage = 0;
 						typewriterTimer = 0;
 						screenState = SCREEN_MAINMENU;
-						ScreenRenderer.screenState = 0;
+						ScreenRenderer.screenState = ScreenRenderer.STATE_MENU;
 						loadAssetsForState();
 						createMusic(MUSIC_ENDING);
 						break;
@@ -1862,7 +1862,7 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 			if (screenState == SCREEN_MAINMENU) {
 				// The main menu is a 2x2 grid, 0 1 over 2 3: play, options, help and credits. -7
 				// opens the exit confirmation from any item.
-				if (ScreenRenderer.screenState == 0) {
+				if (ScreenRenderer.screenState == ScreenRenderer.STATE_MENU) {
 					switch (keyCode) {
 						case -7:
 							ScreenRenderer.screenState = ScreenRenderer.STATE_EXIT;
@@ -1960,7 +1960,7 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 					if (ScreenRenderer.selectedIndex == 0) {
 						switch (keyCode) {
 							case -7:
-								ScreenRenderer.screenState = 0;
+								ScreenRenderer.screenState = ScreenRenderer.STATE_MENU;
 								ScreenRenderer.selectedIndex = 1;
 								ScreenRenderer.textScroll = 0;
 								break;
@@ -1990,7 +1990,7 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 							// The language is cycled in memory by select and written to the store
 							// only when leaving options with -7.
 							case -7:
-								ScreenRenderer.screenState = 0;
+								ScreenRenderer.screenState = ScreenRenderer.STATE_MENU;
 								ScreenRenderer.selectedIndex = 1;
 								ScreenRenderer.textScroll = 0;
 								if (GameConfig.languageIndex == 0) {
@@ -2036,7 +2036,7 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 					if (ScreenRenderer.screenState == ScreenRenderer.STATE_HELP) {
 						switch (keyCode) {
 							case -7:
-								ScreenRenderer.screenState = 0;
+								ScreenRenderer.screenState = ScreenRenderer.STATE_MENU;
 								ScreenRenderer.textScroll = 0;
 								ScreenRenderer.selectedIndex = 2;
 								return;
@@ -2055,7 +2055,7 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 							case -7:
 							case -5:
 							case 103:
-								ScreenRenderer.screenState = 0;
+								ScreenRenderer.screenState = ScreenRenderer.STATE_MENU;
 								ScreenRenderer.textScroll = 0;
 								return;
 							case -4:
@@ -2087,7 +2087,7 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 					if (ScreenRenderer.screenState == ScreenRenderer.STATE_EXIT) {
 						switch (keyCode) {
 							case -7:
-								ScreenRenderer.screenState = 0;
+								ScreenRenderer.screenState = ScreenRenderer.STATE_MENU;
 								ScreenRenderer.textScroll = 0;
 								return;
 							case -6:
@@ -2095,7 +2095,7 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 							case 103:
 								// Exit cursor: 0 cancels, 1 stops all audio and quits.
 								if (ScreenRenderer.selectedIndex == 0) {
-									ScreenRenderer.screenState = 0;
+									ScreenRenderer.screenState = ScreenRenderer.STATE_MENU;
 									ScreenRenderer.textScroll = 0;
 									return;
 								}
@@ -2118,7 +2118,7 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 					if (ScreenRenderer.screenState == ScreenRenderer.STATE_PLAY) {
 						switch (keyCode) {
 							case -7:
-								ScreenRenderer.screenState = 0;
+								ScreenRenderer.screenState = ScreenRenderer.STATE_MENU;
 								ScreenRenderer.textScroll = 0;
 								ScreenRenderer.selectedIndex = 0;
 								break;
@@ -2219,7 +2219,7 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 							unloadAssets();
 							screenState = SCREEN_MAINMENU;
 							loadAssetsForState();
-							ScreenRenderer.screenState = 0;
+							ScreenRenderer.screenState = ScreenRenderer.STATE_MENU;
 							ScreenRenderer.textScroll = 0;
 							break;
 						case -6:
@@ -2255,7 +2255,7 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 							unloadAssets();
 							screenState = SCREEN_MAINMENU;
 							loadAssetsForState();
-							ScreenRenderer.screenState = 0;
+							ScreenRenderer.screenState = ScreenRenderer.STATE_MENU;
 							ScreenRenderer.textScroll = 0;
 							break;
 						case -4:
