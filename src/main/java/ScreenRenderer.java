@@ -15,7 +15,7 @@ public final class ScreenRenderer {
     public static byte screenState, STATE_MENU = 0, STATE_OPTIONS = 1,
             STATE_HELP = 2, STATE_CREDITS = 3, STATE_PLAY = 4, STATE_RESET_CONFIRM = 5, STATE_EXIT = 6, STATE_MAP = 7;
     public static byte optionIndex;
-    private static int creditsScroll;
+    private static int headBob;
     public static void render(Graphics g) {
         // Nothing is drawn until assets are loaded, since every branch uses the loaded images.
         if(!DinoGameCanvas.gfxLoaded) return;
@@ -32,7 +32,7 @@ public final class ScreenRenderer {
     // background further down.
     if (screenState != STATE_MAP)
          {        
-        // The ground strip moves one pixel only on frames where animFrame3 is 0, and wraps at its
+        // The ground strip moves one pixel only on frames where menuFrame3 is 0, and wraps at its
         // image width.
         if (DinoGameCanvas.menuFrame3 == 0) DinoGameCanvas.groundScrollX++;
         if (DinoGameCanvas.groundScrollX >= DinoGameCanvas.menuGroundImage.getWidth()) DinoGameCanvas.groundScrollX = 0;
@@ -50,7 +50,7 @@ public final class ScreenRenderer {
        
         if (screenState == STATE_MENU) {            
             
-                // animFrame alternates between 0 and 1, stepping only when animFrame5 is 0. Only
+                // animFrame alternates between 0 and 1, stepping only when menuFrame5 is 0. Only
                 // the selected egg uses it, and the others stay on frame 0.
                 if (DinoGameCanvas.menuFrame5 == 0)
                 animFrame++;            
@@ -294,12 +294,12 @@ public final class ScreenRenderer {
             DinoGameCanvas.drawFooterLeft(g);
         } else if (screenState == STATE_MAP) {            
  // bob the head marker up and down
- creditsScroll +=GameConfig.groundScrollSpeed;
+ headBob +=GameConfig.groundScrollSpeed;
  // Shift binds tighter than the comparison, so the limit is a quarter of the head height: with a
  // 40 px head the offset resets to 0 once it passes 10. The head moves down in steps of
  // groundScrollSpeed and then jumps straight back.
- if(creditsScroll>DinoGameCanvas.dikiHeadImage.getHeight() >> 2){
-    creditsScroll = 0;
+ if(headBob>DinoGameCanvas.dikiHeadImage.getHeight() >> 2){
+    headBob = 0;
 	}
             // The map uses a blue gradient over a near-black base. Band 0 has blue 255 and band 75
             // has blue 30, just above the base value of 0x19.
@@ -319,11 +319,11 @@ public final class ScreenRenderer {
                     DinoGameCanvas.closedLevelImage, 160, 50,
                     Graphics.TOP | Graphics.HCENTER);
            // Levels 0-4 place the head at (93,152), levels 5-9 at (229,100) and levels 10-14 at
-           // (157,50), each shifted down by creditsScroll. Any other level draws neither the head
+           // (157,50), each shifted down by headBob. Any other level draws neither the head
            // nor a level caption.
            switch (DinoGameCanvas.currentLevel) {
                 case 0:                    
-                    g.drawImage(DinoGameCanvas.dikiHeadImage, 93, 152+creditsScroll,
+                    g.drawImage(DinoGameCanvas.dikiHeadImage, 93, 152+headBob,
                                 Graphics.BOTTOM| Graphics.HCENTER);
                     // The sixth argument, written as 0x3 + 384, is the same 387 used for
                     // highlighted menu items.
@@ -331,86 +331,86 @@ public final class ScreenRenderer {
                  
                     break;
                 case 1:                    
-                    g.drawImage(DinoGameCanvas.dikiHeadImage, 93, 152+creditsScroll,
+                    g.drawImage(DinoGameCanvas.dikiHeadImage, 93, 152+headBob,
                                 Graphics.BOTTOM | Graphics.HCENTER);
                     TextRenderer.draw(g, 1,  GameStrings.creditsText[1][GameConfig.languageIndex], DinoGameCanvas.centerX, 40, -3, 0x3+ 384, -1);                        
                     
                     break;
                 case 2:                    
-                    g.drawImage(DinoGameCanvas.dikiHeadImage, 93, 152+creditsScroll,
+                    g.drawImage(DinoGameCanvas.dikiHeadImage, 93, 152+headBob,
                                 Graphics.BOTTOM | Graphics.HCENTER);
                     TextRenderer.draw(g, 1,  GameStrings.creditsText[2][GameConfig.languageIndex], DinoGameCanvas.centerX, 40, -3, 0x3+ 384, -1);                        
                 
                     break;
                 case 3:                    
-                    g.drawImage(DinoGameCanvas.dikiHeadImage, 93, 152+creditsScroll,
+                    g.drawImage(DinoGameCanvas.dikiHeadImage, 93, 152+headBob,
                                 Graphics.BOTTOM | Graphics.HCENTER);
                     TextRenderer.draw(g, 1,  GameStrings.creditsText[3][GameConfig.languageIndex], DinoGameCanvas.centerX, 40, -3, 0x3+ 384, -1);                        
              
                     break;
                 case 4:                    
-                    g.drawImage(DinoGameCanvas.dikiHeadImage, 93, 152+creditsScroll,
+                    g.drawImage(DinoGameCanvas.dikiHeadImage, 93, 152+headBob,
                                 Graphics.BOTTOM | Graphics.HCENTER);
                    TextRenderer.draw(g, 1,  GameStrings.creditsText[4][GameConfig.languageIndex], DinoGameCanvas.centerX, 40, -3, 0x3+ 384, -1);                        
              
                     break;
                 case 5:                    
-                    g.drawImage(DinoGameCanvas.dikiHeadImage, 229, 100+creditsScroll,
+                    g.drawImage(DinoGameCanvas.dikiHeadImage, 229, 100+headBob,
                                 Graphics.BOTTOM | Graphics.HCENTER);
                    TextRenderer.draw(g, 1,  GameStrings.creditsText[5][GameConfig.languageIndex], DinoGameCanvas.centerX, 40, -3, 0x3+ 384, -1);                        
             
                     break;
                 case 6:                    
-                    g.drawImage(DinoGameCanvas.dikiHeadImage, 229, 100+creditsScroll,
+                    g.drawImage(DinoGameCanvas.dikiHeadImage, 229, 100+headBob,
                                 Graphics.BOTTOM | Graphics.HCENTER);
                   TextRenderer.draw(g, 1,  GameStrings.creditsText[6][GameConfig.languageIndex], DinoGameCanvas.centerX, 40, -3, 0x3+ 384, -1);                        
              
                     break;
                 case 7:                    
-                    g.drawImage(DinoGameCanvas.dikiHeadImage, 229, 100+creditsScroll,
+                    g.drawImage(DinoGameCanvas.dikiHeadImage, 229, 100+headBob,
                                 Graphics.BOTTOM | Graphics.HCENTER);
                     TextRenderer.draw(g, 1,  GameStrings.creditsText[7][GameConfig.languageIndex], DinoGameCanvas.centerX, 40, -3, 0x3+ 384, -1);                        
               
                     break;
                 case 8:                    
-                    g.drawImage(DinoGameCanvas.dikiHeadImage, 229, 100+creditsScroll,
+                    g.drawImage(DinoGameCanvas.dikiHeadImage, 229, 100+headBob,
                                 Graphics.BOTTOM | Graphics.HCENTER);
                     TextRenderer.draw(g, 1,  GameStrings.creditsText[8][GameConfig.languageIndex], DinoGameCanvas.centerX, 40, -3, 0x3+ 384, -1);                        
                 
                     break;
                 case 9:                    
-                    g.drawImage(DinoGameCanvas.dikiHeadImage, 229, 100+creditsScroll,
+                    g.drawImage(DinoGameCanvas.dikiHeadImage, 229, 100+headBob,
                                 Graphics.BOTTOM | Graphics.HCENTER);
                     TextRenderer.draw(g, 1,  GameStrings.creditsText[9][GameConfig.languageIndex], DinoGameCanvas.centerX, 40, -3, 0x3+ 384, -1);                        
                  
                     break;
                 case 10:                    
                     g.drawImage(DinoGameCanvas.dikiHeadImage, 157,
-                            50+ creditsScroll, Graphics.BOTTOM | Graphics.HCENTER);
+                            50+ headBob, Graphics.BOTTOM | Graphics.HCENTER);
                     TextRenderer.draw(g, 1,  GameStrings.creditsText[10][GameConfig.languageIndex], DinoGameCanvas.centerX, 40, -3, 0x3+ 384, -1);                        
            
                     break;
                 case 11:                    
                     g.drawImage(DinoGameCanvas.dikiHeadImage, 157,
-                           50+ creditsScroll, Graphics.BOTTOM | Graphics.HCENTER);
+                           50+ headBob, Graphics.BOTTOM | Graphics.HCENTER);
                     TextRenderer.draw(g, 1,  GameStrings.creditsText[11][GameConfig.languageIndex], DinoGameCanvas.centerX, 40, -3, 0x3+ 384, -1);                        
            
                     break;
                 case 12:                    
                     g.drawImage(DinoGameCanvas.dikiHeadImage, 157,
-                           50+ creditsScroll, Graphics.BOTTOM | Graphics.HCENTER);
+                           50+ headBob, Graphics.BOTTOM | Graphics.HCENTER);
                     TextRenderer.draw(g, 1,  GameStrings.creditsText[12][GameConfig.languageIndex], DinoGameCanvas.centerX, 40, -3, 0x3+ 384, -1);                        
            
                     break;
                 case 13:                    
                     g.drawImage(DinoGameCanvas.dikiHeadImage, 157,
-                          50+  creditsScroll, Graphics.BOTTOM | Graphics.HCENTER);
+                          50+  headBob, Graphics.BOTTOM | Graphics.HCENTER);
                     TextRenderer.draw(g, 1,  GameStrings.creditsText[13][GameConfig.languageIndex], DinoGameCanvas.centerX, 40, -3, 0x3+ 384, -1);                        
            
                     break;
                 case 14:                    
                     g.drawImage(DinoGameCanvas.dikiHeadImage, 157,
-                          50+  creditsScroll, Graphics.BOTTOM| Graphics.HCENTER);
+                          50+  headBob, Graphics.BOTTOM| Graphics.HCENTER);
                     TextRenderer.draw(g, 1,  GameStrings.creditsText[14][GameConfig.languageIndex], DinoGameCanvas.centerX, 40, -3, 0x3+ 384, -1);                        
            
                     break;
