@@ -66,7 +66,7 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 		public static int menuCenterY = 120;
 		public static int menuSpacing = 48;
 		public static int typewriterTimer;
-		public static boolean keyActionOrSelectnPressed;
+		public static boolean keyActionOrSelectPressed;
 		public static boolean keyRightPressed;
 		public static boolean keyLeftPressed;
 		public static boolean keyUpPressed;
@@ -744,7 +744,7 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 			  
 			// While the action key is held, the text reveals 2 extra characters per frame on top
 			// of the per-frame advance in run.
-			if (DinoGameCanvas.keyActionOrSelectnPressed) {
+			if (DinoGameCanvas.keyActionOrSelectPressed) {
 				DinoGameCanvas.typewriterTimer = DinoGameCanvas.typewriterTimer + 2;// VELOCIDAD TEXTO
 			}
 			
@@ -1133,7 +1133,7 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 				g.fillRect(0, 0, 320, 240);
 				  DinoScene.drawScene(g);
 				  
-				if (DinoGameCanvas.keyActionOrSelectnPressed) {
+				if (DinoGameCanvas.keyActionOrSelectPressed) {
 					DinoGameCanvas.typewriterTimer = DinoGameCanvas.typewriterTimer + 2;// VELOCIDAD TEXTO
 				}
 					
@@ -1774,7 +1774,7 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 							return;
 						case -5:
 						case 103:
-							keyActionOrSelectnPressed = true;
+							keyActionOrSelectPressed = true;
 							return;
 						default:
 							break;
@@ -1819,7 +1819,7 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 							// that it moves to the next page. Page 2 does not exist, so the game
 							// returns to the main menu.
 							if (typewriterTimer < 150) {
-								keyActionOrSelectnPressed = true;
+								keyActionOrSelectPressed = true;
 								return;
 							}
 							DinoScene.currentStage++;
@@ -2283,7 +2283,7 @@ public final class DinoGameCanvas extends Canvas implements Runnable {
 
 	protected final void keyReleased(int keyCode) {
 		// Any key release ends the fast text reveal, on every screen.
-		keyActionOrSelectnPressed = false;
+		keyActionOrSelectPressed = false;
 		if (screenState == SCREEN_GAMEPLAY) {
 			switch (keyCode) {
 				case -4:
