@@ -58,6 +58,10 @@ public class GameHarness {
 		}
 	}
 
+	/**
+	 * Waits until the condition holds, then, while the game runs, to the end of that frame: paint
+	 * sets a change's fields one after another, so the rest of them stand only when it is over.
+	 */
 	static void waitFor(BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 15000;
 		while (!condition.getAsBoolean()) {
@@ -65,6 +69,9 @@ public class GameHarness {
 				fail("timed out");
 			}
 			sleep(2);
+		}
+		if (MIDletBridge.getCurrentMIDlet() == MidletPBSP.midlet) {
+			frames(1);
 		}
 	}
 
